@@ -1,0 +1,5 @@
+package com.ixtefen.vapordreams;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,19 @@
+package com.ixtefen.vapordreams;
+
+public class UrlEncoder {
+
+	/**
+	 * Each space becomes '+'. No other character is escaped.
+	 */
+	public static String UrlEncode(String urldata){
+	    String urlstring=urldata;   
+	  	String newthree=urlstring.replace(' ', '+');
+	  	 newthree = newthree.replaceAll("\\/", "/");
+	  	 newthree = newthree.replace(" ", "%20");
+	  	 
+	  	
+				return newthree;
+				 
+		}
+	
+}
