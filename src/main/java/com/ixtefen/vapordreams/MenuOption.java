@@ -3,6 +3,13 @@ package com.ixtefen.vapordreams;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+import com.ixtefen.vapordreams.util.WebserviceHandler;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,4 +94,269 @@ public class MenuOption extends Activity {
 
     Global global;
 
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+
+	}
+
+	/**
+	 * Resets every menu row to its unselected look each time the screen returns: white background,
+	 * #37a5af text and the inactive icons. In the bottom bar only the "More" tab is highlighted
+	 * (#007078 text, active icon), while the other tabs get dark grey text or inactive icons.
+	 * Every view field used here must be bound before the first onResume, or this method throws a
+	 * NullPointerException.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		homeimg.setBackgroundResource(R.drawable.home);
+		homelyt.setBackgroundColor(Color.WHITE);
+		homeitem.setTextColor(Color.parseColor("#37a5af"));
+		
+
+		eventslyt.setBackgroundColor(Color.WHITE);
+		eventstxt.setTextColor(Color.parseColor("#37a5af"));
+		
+		
+		latestreviewlyt.setBackgroundColor(Color.WHITE);
+		myjuiceboxlyt.setBackgroundColor(Color.WHITE);
+		mynoteslyt.setBackgroundColor(Color.WHITE);
+		mywishlistlyt.setBackgroundColor(Color.WHITE);
+		myfavoritelyt.setBackgroundColor(Color.WHITE);
+		logoutlyt.setBackgroundColor(Color.WHITE);
+		
+		newlyt.setBackgroundColor(Color.WHITE);
+		featuredproductlyt.setBackgroundColor(Color.WHITE);
+		toptenjuicelyt.setBackgroundColor(Color.WHITE);
+		grimmgreenlyt.setBackgroundColor(Color.WHITE);
+		juicefinderlyt.setBackgroundColor(Color.WHITE);
+		buildguidelyt.setBackgroundColor(Color.WHITE);
+		ohmslawcirclelyt.setBackgroundColor(Color.WHITE);
+		vapenewsvideolyt.setBackgroundColor(Color.WHITE);
+		vapewikilyt.setBackgroundColor(Color.WHITE);
+		tutoriallyt.setBackgroundColor(Color.WHITE);
+		forretailerslyt.setBackgroundColor(Color.WHITE);
+		contactuslyt.setBackgroundColor(Color.WHITE);
+		vapeswaglyt.setBackgroundColor(Color.WHITE);
+		prefferedshoplyt.setBackgroundColor(Color.WHITE);
+		rewardslyt.setBackgroundColor(Color.WHITE);
+ 
+		rewardsimg.setBackgroundResource(R.drawable.juice_finder);
+		eventimg.setBackgroundResource(R.drawable.events_activie);
+		rewardstxt.setTextColor(Color.parseColor("#37a5af"));
+		
+		
+		latestreviewimg.setBackgroundResource(R.drawable.latest_reviews);
+		myjuiceboximg.setBackgroundResource(R.drawable.juice_box);
+		mynotesimg.setBackgroundResource(R.drawable.my_notes);
+		mywishlistimg.setBackgroundResource(R.drawable.wish_listmenu);
+		myfavoriteimg.setBackgroundResource(R.drawable.my_fav);
+		logoutimg.setBackgroundResource(R.drawable.log_out);
+		
+		newimg.setBackgroundResource(R.drawable.new_product);
+		featuredproductimg.setBackgroundResource(R.drawable.featured);
+		toptenjuiceimg.setBackgroundResource(R.drawable.top_ten_juices);
+		grimmgreenimg.setBackgroundResource(R.drawable.grim_green_inactive);
+		juicefinderimg.setBackgroundResource(R.drawable.juice_finder);
+		buildguideimg.setBackgroundResource(R.drawable.build_guide);
+		ohmslawcircleimg.setBackgroundResource(R.drawable.ohms);
+		vapenewsvideoimg.setBackgroundResource(R.drawable.news_videos);
+		vapewikiimg.setBackgroundResource(R.drawable.vape_wiki);
+		tutorialimg.setBackgroundResource(R.drawable.tutorial);
+		forretailersimg.setBackgroundResource(R.drawable.for_retailer);
+		contactusimg.setBackgroundResource(R.drawable.fb_inactive);
+		vapeswagimg.setBackgroundResource(R.drawable.vape_boss_swag);
+		prefferedshopimg.setBackgroundResource(R.drawable.preffered_shop);
+
+		latestreviewitem.setTextColor(Color.parseColor("#37a5af"));
+		newitems.setTextColor(Color.parseColor("#37a5af"));
+		featuredproductitem.setTextColor(Color.parseColor("#37a5af"));
+		toptenjuiceitem.setTextColor(Color.parseColor("#37a5af"));
+		grimmgreenitem.setTextColor(Color.parseColor("#37a5af"));
+		juicefinderitem.setTextColor(Color.parseColor("#37a5af"));
+		buildguideitem.setTextColor(Color.parseColor("#37a5af"));
+		ohmslawcircleitem.setTextColor(Color.parseColor("#37a5af"));
+		vapenewsvideoitem.setTextColor(Color.parseColor("#37a5af"));
+		vapewikiitem.setTextColor(Color.parseColor("#37a5af"));
+		tutorialitem.setTextColor(Color.parseColor("#37a5af"));
+		forretailersitem.setTextColor(Color.parseColor("#37a5af"));
+		contactusitem.setTextColor(Color.parseColor("#37a5af"));
+		logoutitem.setTextColor(Color.parseColor("#37a5af"));
+		myjuiceboxitem.setTextColor(Color.parseColor("#37a5af"));
+		mynotesitem.setTextColor(Color.parseColor("#37a5af"));
+		mywishlistitem.setTextColor(Color.parseColor("#37a5af"));
+		myfavoriteitem.setTextColor(Color.parseColor("#37a5af"));
+		prefferedshopitem.setTextColor(Color.parseColor("#37a5af"));
+		vapeswagitem.setTextColor(Color.parseColor("#37a5af"));
+
+		storeinfoimg.setBackgroundResource(R.drawable.storeinfo);
+		storeinfolyt.setBackgroundColor(Color.WHITE);
+		storeinfoitem.setTextColor(Color.parseColor("#37a5af"));
+
+		staffspecialimg.setBackgroundResource(R.drawable.special);
+		staffspecaillyt.setBackgroundColor(Color.WHITE);
+		staffspecialitem.setTextColor(Color.parseColor("#37a5af"));
+
+		stafffavouriteimg.setBackgroundResource(R.drawable.staff);
+		stafffavouritelyt.setBackgroundColor(Color.WHITE);
+		stafffavouriteitem.setTextColor(Color.parseColor("#37a5af"));
+
+		twitterlyt.setBackgroundColor(Color.WHITE);
+		twitteritem.setTextColor(Color.parseColor("#37a5af"));
+		instagramlyt.setBackgroundColor(Color.WHITE);
+		instagramitem.setTextColor(Color.parseColor("#37a5af"));
+		websitelyt.setBackgroundColor(Color.WHITE);
+		websiteitem.setTextColor(Color.parseColor("#37a5af"));
+		followusonvapebosslyt.setBackgroundColor(Color.WHITE);
+		followusonvapebossitem.setTextColor(Color.parseColor("#37a5af"));
+
+		notificationimg.setBackgroundResource(R.drawable.notification_inactive);
+		notificationlyt.setBackgroundColor(Color.WHITE);
+		notificationitem.setTextColor(Color.parseColor("#37a5af"));
+
+		moretxt.setTextColor(Color.parseColor("#007078"));
+		feedtxt.setTextColor(Color.DKGRAY);
+		posttxt.setTextColor(Color.DKGRAY);
+		localshopstxt.setTextColor(Color.DKGRAY);
+		databasetxt.setTextColor(Color.DKGRAY);
+		imgfeed.setImageResource(R.drawable.feeds_inactive);
+		imgbrands.setImageResource(R.drawable.brandsnew_inactive);
+		imgpost.setImageResource(R.drawable.posts_inactive);
+		imglocalshop.setImageResource(R.drawable.local_shop_inactive);
+		imgmore.setImageResource(R.drawable.more_active);
+
+	}
+
+ 
+
+	
+	/**
+	 * Calls the logout web service off the UI thread and, on success, clears the stored user id
+	 * and restarts at the login screen.
+	 */
+	class LogoutService extends AsyncTask<String, Void, String> {
+
+		boolean isServiceCalled;
+
+		@Override
+		protected String doInBackground(String... params) {
+			// The result goes into a field because doInBackground returns null. onPostExecute
+			// reads it on the UI thread afterwards.
+			isServiceCalled = WebserviceHandler.LogoutService(MenuOption.this,
+					userId);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+
+			if (isServiceCalled) {
+				prefs = getSharedPreferences("VapeBoss", 0);
+				SharedPreferences.Editor editor = prefs.edit();
+				// Logging out stores an empty string rather than removing the key, so code that
+				// reads "userid" must treat "" as logged out.
+				editor.putString("userid", "");
+				// commit() writes synchronously. The cleared id is therefore on disk before the
+				// process is killed below, which apply() would not guarantee.
+				editor.commit();
+				Intent i = new Intent(MenuOption.this,
+						LoginOptionsAndRegistration.class);
+				i.setAction(Intent.ACTION_MAIN);
+				// NEW_TASK together with CLEAR_TASK discards the existing back stack, so Back from
+				// the login screen cannot return to this menu.
+				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				i.addCategory(Intent.CATEGORY_HOME);
+				startActivity(i);
+				finish();
+				// Ends the process outright, so nothing after this line runs. The cleared id and
+				// the started login task are the only state that survives.
+				android.os.Process.killProcess(android.os.Process.myPid());
+			} else {
+				Toast.makeText(MenuOption.this, "Error Logging out..",
+						Toast.LENGTH_SHORT).show();
+			}
+
+		}
+
+	}
+	
+	/**
+	 * Loads the social links for userId and hides each menu row whose link is missing, under a
+	 * blocking progress dialog.
+	 */
+	class GetSocialLinksService extends AsyncTask<String, Void, String> {
+
+		boolean ServiceCalled;
+
+		@Override
+		protected String doInBackground(String... params) {
+
+			ServiceCalled = WebserviceHandler.GetSocialLinks(MenuOption.this,
+					userId);
+			Log.i("chal raha hai..", "running");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+
+			if (ServiceCalled) {
+				// The list is appended to and never cleared here, so running this task twice
+				// leaves duplicate entries.
+				getSocialLinks.addAll(global.getGetSocialLinkslist());
+
+			}
+
+			// These checks run whether or not the call succeeded, and they read the static fields
+			// on WebserviceHandler. "No record found." hides all five rows. Each empty link below
+			// then hides only its own row.
+			if ((WebserviceHandler.message.equalsIgnoreCase("No record found."))) {
+				relfollow.setVisibility(View.GONE);
+				relfb.setVisibility(View.GONE);
+				reltw.setVisibility(View.GONE);
+				relinst.setVisibility(View.GONE);
+				relweb.setVisibility(View.GONE);
+
+			}
+			if ((WebserviceHandler.tw.equalsIgnoreCase(""))) {
+				reltw.setVisibility(View.GONE);
+			}
+			if ((WebserviceHandler.inst.equalsIgnoreCase(""))) {
+				relinst.setVisibility(View.GONE);
+			}
+			if ((WebserviceHandler.web.equalsIgnoreCase(""))) {
+
+				relweb.setVisibility(View.GONE);
+			}
+			if ((WebserviceHandler.follow.equalsIgnoreCase(""))) {
+
+				relfollow.setVisibility(View.GONE);
+			}
+
+			if ((WebserviceHandler.fb.equalsIgnoreCase(""))) {
+
+				relfb.setVisibility(View.GONE);
+			}
+			// Dismissed last, after all row visibility is settled. The dialog cannot be cancelled,
+			// so the screen stays blocked until this point.
+			if (mProgressDialog != null) {
+				mProgressDialog.dismiss();
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// Not cancelable: the user cannot dismiss it while the request is running.
+			mProgressDialog = ProgressDialog.show(MenuOption.this, "",
+					"Loading...");
+			mProgressDialog.setCancelable(false);
+		}
+
+	}
 }
