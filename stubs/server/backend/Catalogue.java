@@ -103,13 +103,6 @@ public class Catalogue {
 		return record;
 	}
 
-	/** Form bodies encode a space as '+', which Backend keeps: the form's text fields with their spaces back. */
-	static Map<String, String> form(Map<String, String> p) {
-		Map<String, String> q = new HashMap<>(p);
-		q.replaceAll((k, v) -> k.equals("image") ? v : v.replace('+', ' '));
-		return q;
-	}
-
 	/** The edit screens URL-encode their values as UTF-8, which Backend reads as ISO-8859-1. */
 	static Map<String, String> utf8(Map<String, String> p) {
 		Map<String, String> q = new HashMap<>(p);
@@ -215,16 +208,15 @@ public class Catalogue {
 			return Backend.message("Successfully add juice brand").put("brand_id", b.get("brand_id")).put("brand_name", b.get("brand_name"));
 		});
 		Backend.tasks.put("addjuicetype", p -> {
-			Map<String, String> q = form(p);
-			if (!juiceBrands.containsKey(Backend.get(q, "brand_id"))) {
+			if (!juiceBrands.containsKey(Backend.get(p, "brand_id"))) {
 				return Backend.message("Juice brand not found");
 			}
-			JSONObject f = put(q, new JSONObject().put("type_id", Backend.id()), "brand_id", "brand_id", "flavor", "type_name",
+			JSONObject f = put(p, new JSONObject().put("type_id", Backend.id()), "brand_id", "brand_id", "flavor", "type_name",
 					"juice_description", "juice_description", "flavor_profile_1", "flavor_profile_1", "flavor_profile_2",
 					"flavor_profile_2", "flavor_profile_3", "flavor_profile_3", "blog_review_1", "blog_review_1", "blog_review_2",
 					"blog_review_2", "video_review_1", "video_review_1", "video_review_2", "video_review_2", "blog_name_1",
 					"blog_review_sel_1", "blog_name_2", "blog_review_sel_2", "video_name_1", "video_review_sel_1", "video_name_2",
-					"video_review_sel_2", "user_id", "user_id").put("image_url", Backend.saveImage(q.get("image")));
+					"video_review_sel_2", "user_id", "user_id").put("image_url", Backend.saveImage(p.get("image")));
 			flavours.put(f.getString("type_id"), f);
 			return Backend.message("Successfully add juice flavor").put("type_id", f.get("type_id"));
 		});
@@ -242,7 +234,7 @@ public class Catalogue {
 		});
 		Backend.tasks.put("getjuiceoptions", p -> new JSONObject().put("options", options));
 		Backend.tasks.put("addmodsbrand", p -> {
-			JSONObject b = put(form(p), new JSONObject().put("brand_id", Backend.id()), "brand_name", "brand_name", "mod_type",
+			JSONObject b = put(p, new JSONObject().put("brand_id", Backend.id()), "brand_name", "brand_name", "mod_type",
 					"mod_type", "mod_description", "mod_description", "blog_review_1", "blog_review_1", "blog_review_2",
 					"blog_review_2", "video_review_1", "video_review_1", "video_review_2", "video_review_2", "blog_name_1",
 					"blog_name_1", "blog_name_2", "blog_name_2", "video_name_1", "video_name_1", "video_name_2", "video_name_2",
@@ -251,18 +243,17 @@ public class Catalogue {
 			return Backend.message("Successfully add mod brand").put("brand_id", b.get("brand_id")).put("brand_name", b.get("brand_name"));
 		});
 		Backend.tasks.put("addmodstype", p -> {
-			Map<String, String> q = form(p);
-			if (!modBrands.containsKey(Backend.get(q, "brand_id"))) {
+			if (!modBrands.containsKey(Backend.get(p, "brand_id"))) {
 				return Backend.message("Mod brand not found");
 			}
-			JSONObject c = put(q, new JSONObject().put("type_id", Backend.id()), "brand_id", "brand_id", "mod_color", "mod_color",
-					"price", "price", "user_id", "user_id").put("image_url", Backend.saveImage(q.get("image")));
+			JSONObject c = put(p, new JSONObject().put("type_id", Backend.id()), "brand_id", "brand_id", "mod_color", "mod_color",
+					"price", "price", "user_id", "user_id").put("image_url", Backend.saveImage(p.get("image")));
 			modColours.put(c.getString("type_id"), c);
 			return Backend.message("Successfully add mod color").put("type_id", c.get("type_id"));
 		});
 		Backend.tasks.put("updatemods", p -> describe(modBrands, utf8(p), "atom_desc", "mod_description"));
 		Backend.tasks.put("addatombrand", p -> {
-			JSONObject b = put(form(p), new JSONObject().put("brand_id", Backend.id()), "brand_name", "brand_name", "atom_type",
+			JSONObject b = put(p, new JSONObject().put("brand_id", Backend.id()), "brand_name", "brand_name", "atom_type",
 					"atom_type", "atom_description", "atom_description", "blog_review_1", "blog_review_1", "blog_review_2",
 					"blog_review_2", "video_review_1", "video_review_1", "video_review_2", "video_review_2", "blog_name_1",
 					"blog_name_1", "blog_name_2", "blog_name_2", "video_name_1", "video_name_1", "video_name_2", "video_name_2",
@@ -272,12 +263,11 @@ public class Catalogue {
 					.put("brand_name", b.get("brand_name"));
 		});
 		Backend.tasks.put("addatomtype", p -> {
-			Map<String, String> q = form(p);
-			if (!atomBrands.containsKey(Backend.get(q, "brand_id"))) {
+			if (!atomBrands.containsKey(Backend.get(p, "brand_id"))) {
 				return Backend.message("Atomizer brand not found");
 			}
-			JSONObject c = put(q, new JSONObject().put("type_id", Backend.id()), "brand_id", "brand_id", "atom_color", "atom_color",
-					"price", "price", "user_id", "user_id").put("image_url", Backend.saveImage(q.get("image")));
+			JSONObject c = put(p, new JSONObject().put("type_id", Backend.id()), "brand_id", "brand_id", "atom_color", "atom_color",
+					"price", "price", "user_id", "user_id").put("image_url", Backend.saveImage(p.get("image")));
 			atomColours.put(c.getString("type_id"), c);
 			return Backend.message("Successfully add atomizer color").put("type_id", c.get("type_id"));
 		});
@@ -317,13 +307,47 @@ public class Catalogue {
 			}
 			return row;
 		});
+		// ModTypes, ModColors and ModColorDescription.
+		Backend.tasks.put("getmodbrands", p -> {
+			JSONArray rows = new JSONArray();
+			for (JSONObject b : modBrands.values()) {
+				if (b.optString("mod_type").equals(Backend.get(p, "mod_type"))) {
+					rows.put(new JSONObject().put("brand_id", b.get("brand_id")).put("brand_name", b.optString("brand_name"))
+							.put("mod_type", b.optString("mod_type"))
+							.put("image_url", b.optString("image_url").isEmpty() ? Backend.placeholder() : b.getString("image_url")));
+				}
+			}
+			return rows;
+		});
+		Backend.tasks.put("getmodcolors", p -> {
+			JSONArray rows = new JSONArray();
+			for (JSONObject c : modColours.values()) {
+				if (c.getString("brand_id").equals(Backend.get(p, "brand_id"))) {
+					JSONObject v = find(c.getString("type_id"));
+					rows.put(new JSONObject().put("brand_id", v.get("brand_id")).put("type_id", v.get("type_id"))
+							.put("mod_color", v.optString("mod_color")).put("price", v.optString("price")).put("image_url", v.get("image_url")));
+				}
+			}
+			return rows;
+		});
+		Backend.tasks.put("getmoddetail", p -> {
+			JSONObject v = find(Backend.get(p, "type_id"));
+			if (v == null || !v.getString("kind").equals("mods")) {
+				return Backend.message("Mod not found");
+			}
+			JSONObject row = new JSONObject();
+			for (String k : new String[] { "brand_name", "mod_color", "price", "image_url", "mod_description", "blog_review_1",
+					"blog_review_2", "blog_name_1", "blog_name_2", "video_review_1", "video_review_2", "video_name_1", "video_name_2" }) {
+				row.put(k, v.optString(k));
+			}
+			return row;
+		});
 		Backend.tasks.put("addrating", p -> {
-			Map<String, String> q = form(p);
-			if (find(Backend.get(q, "type_id")) == null) {
+			if (find(Backend.get(p, "type_id")) == null) {
 				return Backend.message("Product not found");
 			}
-			String photo = Backend.get(q, "image").trim();
-			reviews.add(put(q, new JSONObject(), "type", "type", "user_id", "user_id", "brand_id", "brand_id", "type_id", "type_id",
+			String photo = Backend.get(p, "image").trim();
+			reviews.add(put(p, new JSONObject(), "type", "type", "user_id", "user_id", "brand_id", "brand_id", "type_id", "type_id",
 					"rating", "rating", "strength", "strength", "vapor_production", "vapor_production", "flavor", "flavor",
 					"throat_hit", "throat_hit", "value", "value", "note", "note", "date", "date", "steeptime", "steeptime")
 					.put("image", photo.isEmpty() ? "" : Backend.saveImage(photo)));

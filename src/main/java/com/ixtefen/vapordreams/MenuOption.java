@@ -6,6 +6,24 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Bundle;
+import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.buildguide.BuildGuide;
+import com.ixtefen.vapordreams.events.BookingAvailablity;
+import com.ixtefen.vapordreams.juicebox.JuiceBoxItems;
+import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
+import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
+import com.ixtefen.vapordreams.notification.Notification;
+import com.ixtefen.vapordreams.rewards.RewardsActivity;
+import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
+import com.ixtefen.vapordreams.socialvapeboss.HomeScreen;
+import com.ixtefen.vapordreams.socialvapeboss.OtherUserProfile;
+import com.ixtefen.vapordreams.socialvapeboss.PostScreen;
+import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesTypes;
+import com.ixtefen.vapordreams.staffspecial.StaffSpecialTypes;
+import com.ixtefen.vapordreams.toptenjuice.TopTenJuiceItems;
+import com.ixtefen.vapordreams.viewnotes.NoteTypes;
+import com.ixtefen.vapordreams.wishlist.WishTypes;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -93,6 +111,212 @@ public class MenuOption extends Activity {
     ArrayList<HashMap<String,String>> getSocialLinks = new ArrayList<>();
 
     Global global;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.menuoption);
+
+		homelyt = (LinearLayout) findViewById(R.id.homelyt);
+		eventslyt = (LinearLayout) findViewById(R.id.eventslyt);
+		newlyt = (LinearLayout) findViewById(R.id.newlyt);
+		featuredproductlyt = (LinearLayout) findViewById(R.id.featuredproductlyt);
+		toptenjuicelyt = (LinearLayout) findViewById(R.id.toptenjuicelyt);
+		latestreviewlyt = (LinearLayout) findViewById(R.id.latestreviewlyt);
+		staffspecaillyt = (LinearLayout) findViewById(R.id.staffspecaillyt);
+		stafffavouritelyt = (LinearLayout) findViewById(R.id.stafffavouritelyt);
+		juicefinderlyt = (LinearLayout) findViewById(R.id.juicefinderlyt);
+		prefferedshoplyt = (LinearLayout) findViewById(R.id.prefferedshoplyt);
+		storeinfolyt = (LinearLayout) findViewById(R.id.storeinfolyt);
+		notificationlyt = (LinearLayout) findViewById(R.id.notificationlyt);
+		rewardslyt = (LinearLayout) findViewById(R.id.rewardslyt);
+		mywishlistlyt = (LinearLayout) findViewById(R.id.mywishlistlyt);
+		mynoteslyt = (LinearLayout) findViewById(R.id.mynoteslyt);
+		myjuiceboxlyt = (LinearLayout) findViewById(R.id.myjuiceboxlyt);
+		myfavoritelyt = (LinearLayout) findViewById(R.id.myfavoritelyt);
+		tutoriallyt = (LinearLayout) findViewById(R.id.tutoriallyt);
+		buildguidelyt = (LinearLayout) findViewById(R.id.buildguidelyt);
+		vapewikilyt = (LinearLayout) findViewById(R.id.vapewikilyt);
+		grimmgreenlyt = (LinearLayout) findViewById(R.id.grimmgreenlyt);
+		vapenewsvideolyt = (LinearLayout) findViewById(R.id.vapenewsvideolyt);
+		vapeswaglyt = (LinearLayout) findViewById(R.id.vapeswaglyt);
+		forretailerslyt = (LinearLayout) findViewById(R.id.forretailerslyt);
+		ohmslawcirclelyt = (LinearLayout) findViewById(R.id.ohmslawcirclelyt);
+		contactuslyt = (LinearLayout) findViewById(R.id.contactuslyt);
+		twitterlyt = (LinearLayout) findViewById(R.id.twitterlyt);
+		instagramlyt = (LinearLayout) findViewById(R.id.instagramlyt);
+		websitelyt = (LinearLayout) findViewById(R.id.websitelyt);
+		followusonvapebosslyt = (LinearLayout) findViewById(R.id.followusonvapebosslyt);
+		logoutlyt = (LinearLayout) findViewById(R.id.logoutlyt);
+		feedlyt = (LinearLayout) findViewById(R.id.feedlyt);
+		databaselyt = (LinearLayout) findViewById(R.id.databaselyt);
+		postlyt = (LinearLayout) findViewById(R.id.postlyt);
+		localshopslyt = (LinearLayout) findViewById(R.id.localshoplyt);
+		morelyt = (LinearLayout) findViewById(R.id.menulyt);
+		homeimg = (ImageView) findViewById(R.id.homeimg);
+		eventimg = (ImageView) findViewById(R.id.eventimg);
+		newimg = (ImageView) findViewById(R.id.newimg);
+		featuredproductimg = (ImageView) findViewById(R.id.featuredproductimg);
+		toptenjuiceimg = (ImageView) findViewById(R.id.toptenjuiceimg);
+		latestreviewimg = (ImageView) findViewById(R.id.latestreviewimg);
+		staffspecialimg = (ImageView) findViewById(R.id.staffspecialimg);
+		stafffavouriteimg = (ImageView) findViewById(R.id.stafffavouriteimg);
+		juicefinderimg = (ImageView) findViewById(R.id.juicefinderimg);
+		prefferedshopimg = (ImageView) findViewById(R.id.prefferedshopimg);
+		storeinfoimg = (ImageView) findViewById(R.id.storeinfoimg);
+		notificationimg = (ImageView) findViewById(R.id.notificationimg);
+		rewardsimg = (ImageView) findViewById(R.id.rewardsimg);
+		mywishlistimg = (ImageView) findViewById(R.id.mywishlistimg);
+		mynotesimg = (ImageView) findViewById(R.id.mynotesimg);
+		myjuiceboximg = (ImageView) findViewById(R.id.myjuiceboximg);
+		myfavoriteimg = (ImageView) findViewById(R.id.myfavoriteimg);
+		tutorialimg = (ImageView) findViewById(R.id.tutorialimg);
+		buildguideimg = (ImageView) findViewById(R.id.buildguideimg);
+		vapewikiimg = (ImageView) findViewById(R.id.vapewikiimg);
+		grimmgreenimg = (ImageView) findViewById(R.id.grimmgreenimg);
+		vapenewsvideoimg = (ImageView) findViewById(R.id.vapenewsvideoimg);
+		vapeswagimg = (ImageView) findViewById(R.id.vapeswagimg);
+		forretailersimg = (ImageView) findViewById(R.id.forretailersimg);
+		ohmslawcircleimg = (ImageView) findViewById(R.id.ohmslawcircleimg);
+		contactusimg = (ImageView) findViewById(R.id.contactusimg);
+		logoutimg = (ImageView) findViewById(R.id.logoutimg);
+		imgfeed = (ImageView) findViewById(R.id.feedimg);
+		imgbrands = (ImageView) findViewById(R.id.databaseimg);
+		imgpost = (ImageView) findViewById(R.id.postimg);
+		imglocalshop = (ImageView) findViewById(R.id.localshopimg);
+		imgmore = (ImageView) findViewById(R.id.menuimg);
+		homeitem = (TextView) findViewById(R.id.homeitem);
+		eventstxt = (TextView) findViewById(R.id.eventstxt);
+		newitems = (TextView) findViewById(R.id.newitems);
+		featuredproductitem = (TextView) findViewById(R.id.featuredproductitem);
+		toptenjuiceitem = (TextView) findViewById(R.id.toptenjuiceitem);
+		latestreviewitem = (TextView) findViewById(R.id.latestreviewitem);
+		staffspecialitem = (TextView) findViewById(R.id.staffspecialitem);
+		stafffavouriteitem = (TextView) findViewById(R.id.stafffavouriteitem);
+		juicefinderitem = (TextView) findViewById(R.id.juicefinderitem);
+		prefferedshopitem = (TextView) findViewById(R.id.prefferedshopitem);
+		storeinfoitem = (TextView) findViewById(R.id.storeinfoitem);
+		notificationitem = (TextView) findViewById(R.id.notificationitem);
+		rewardstxt = (TextView) findViewById(R.id.rewardstxt);
+		mywishlistitem = (TextView) findViewById(R.id.mywishlistitem);
+		mynotesitem = (TextView) findViewById(R.id.mynotesitem);
+		myjuiceboxitem = (TextView) findViewById(R.id.myjuiceboxitem);
+		myfavoriteitem = (TextView) findViewById(R.id.myfavoriteitem);
+		tutorialitem = (TextView) findViewById(R.id.tutorialitem);
+		buildguideitem = (TextView) findViewById(R.id.buildguideitem);
+		vapewikiitem = (TextView) findViewById(R.id.vapewikiitem);
+		grimmgreenitem = (TextView) findViewById(R.id.grimmgreenitem);
+		vapenewsvideoitem = (TextView) findViewById(R.id.vapenewsvideoitem);
+		vapeswagitem = (TextView) findViewById(R.id.vapeswagitem);
+		forretailersitem = (TextView) findViewById(R.id.forretailersitem);
+		ohmslawcircleitem = (TextView) findViewById(R.id.ohmslawcircleitem);
+		contactusitem = (TextView) findViewById(R.id.contactusitem);
+		twitteritem = (TextView) findViewById(R.id.twitteritem);
+		instagramitem = (TextView) findViewById(R.id.instagramitem);
+		websiteitem = (TextView) findViewById(R.id.websiteitem);
+		followusonvapebossitem = (TextView) findViewById(R.id.followusonvapebossitem);
+		logoutitem = (TextView) findViewById(R.id.logoutitem);
+		feedtxt = (TextView) findViewById(R.id.feedtext);
+		databasetxt = (TextView) findViewById(R.id.databasetext);
+		posttxt = (TextView) findViewById(R.id.posttext);
+		localshopstxt = (TextView) findViewById(R.id.localshoptxt);
+		moretxt = (TextView) findViewById(R.id.menutxt);
+		relfb = (RelativeLayout) findViewById(R.id.relfb);
+		reltw = (RelativeLayout) findViewById(R.id.reltw);
+		relinst = (RelativeLayout) findViewById(R.id.relinst);
+		relweb = (RelativeLayout) findViewById(R.id.relweb);
+		relfollow = (RelativeLayout) findViewById(R.id.relfollow);
+
+		prefs = getSharedPreferences("VapeBoss", 0);
+		userId = prefs.getString("userid", "");
+		global = (Global) getApplicationContext();
+
+		open(feedlyt, HomeScreen.class);
+		open(databaselyt, BrandSelectionMenu.class);
+		open(postlyt, PostScreen.class);
+		open(localshopslyt, RewardsActivityTap.class);
+		open(homelyt, BrandSelectionMenu.class);
+		open(eventslyt, BookingAvailablity.class);
+		open(toptenjuicelyt, TopTenJuiceItems.class);
+		open(latestreviewlyt, NewLatestReviewItems.class);
+		open(staffspecaillyt, StaffSpecialTypes.class);
+		open(stafffavouritelyt, StaffFavouritesTypes.class);
+		open(notificationlyt, Notification.class);
+		open(rewardslyt, RewardsActivity.class);
+		open(mywishlistlyt, WishTypes.class);
+		open(mynoteslyt, NoteTypes.class);
+		open(myjuiceboxlyt, JuiceBoxItems.class);
+		open(myfavoritelyt, MyFavouriteTypes.class);
+		open(tutoriallyt, AppTourActivity.class);
+
+		contactuslyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				openLink(WebserviceHandler.fb, contactusitem);
+			}
+		});
+		twitterlyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				openLink(WebserviceHandler.tw, twitteritem);
+			}
+		});
+		instagramlyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				openLink(WebserviceHandler.inst, instagramitem);
+			}
+		});
+		websitelyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				openLink(WebserviceHandler.web, websiteitem);
+			}
+		});
+		followusonvapebosslyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(MenuOption.this, OtherUserProfile.class);
+				i.putExtra("user_id", WebserviceHandler.follow);
+				startActivity(i);
+			}
+		});
+		logoutlyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new LogoutService().execute();
+			}
+		});
+
+		new GetSocialLinksService().execute();
+	}
+
+	/** Opens the screen of a menu row or tab. */
+	void open(View row, final Class<?> screen) {
+		row.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(MenuOption.this, screen);
+				startActivity(i);
+			}
+		});
+	}
+
+	/** Shows a web page of the More menu in BuildGuide, titled with the row's text. */
+	void openLink(String link, TextView item) {
+		Intent i = new Intent(MenuOption.this, BuildGuide.class);
+		i.putExtra("linkurls", link);
+		i.putExtra("source", item.getText().toString());
+		i.putExtra("way", "more");
+		startActivity(i);
+	}
 
 	@Override
 	public void onBackPressed() {

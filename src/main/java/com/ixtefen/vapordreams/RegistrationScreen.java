@@ -42,7 +42,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
-import com.ixtefen.vapordreams.buildguide.WebviewVape;
+import com.ixtefen.vapordreams.buildguide.BuildGuide;
 import com.ixtefen.vapordreams.socialvapeboss.HomeScreen;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
@@ -292,9 +292,10 @@ public class RegistrationScreen extends Activity implements OnClickListener {
                 @Override
                 public void onClick(View v) {
                     String link = getResources().getString(R.string.termsandconditionslink);
-                    Intent i = new Intent(RegistrationScreen.this, WebviewVape.class);
+                    Intent i = new Intent(RegistrationScreen.this, BuildGuide.class);
                     i.putExtra("linkurls", link);
                     i.putExtra("source", "");
+                    i.putExtra("way", "");
                     startActivity(i);
                 }
             });

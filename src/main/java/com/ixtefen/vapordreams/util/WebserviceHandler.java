@@ -1441,6 +1441,7 @@ public class WebserviceHandler {
 		ResponseHandler<String> res = new BasicResponseHandler();
 		 try {
 			 getSocialLinksList = new ArrayList<HashMap<String,String>>();
+			 message = fb = web = tw = inst = follow = "";
 			 String result=hc.execute(httpGet,res);
 			 // A JSON object response carries a message instead of the links array
 			 try{

@@ -1,0 +1,169 @@
+package com.ixtefen.vapordreams.socialvapeboss;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixtefen.vapordreams.Base64;
+import com.ixtefen.vapordreams.MenuOption;
+import com.ixtefen.vapordreams.R;
+import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
+import com.ixtefen.vapordreams.util.WebserviceHandler;
+import com.ixtefen.vapordreams.util1.ConnectionDetector;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * The post tab: picks a photo from the gallery, takes a caption and uploads both as a new feed post.
+ */
+public class PostScreen extends Activity {
+
+	LinearLayout feedlyt, databaselyt, postlyt, localshopslyt, morelyt;
+	TextView feedtxt, databasetxt, posttxt, localshopstxt, moretxt;
+	ImageView imgfeed, imgbrands, imgpost, imglocalshop, imgmore, post_image, choose_photo, share_btn;
+	EditText post_caption;
+	String userId = "", img_thumbnail = "";
+	ProgressDialog mProgressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.postscreen);
+
+		post_image = (ImageView) findViewById(R.id.post_image);
+		choose_photo = (ImageView) findViewById(R.id.choose_photo);
+		share_btn = (ImageView) findViewById(R.id.share_btn);
+		post_caption = (EditText) findViewById(R.id.post_caption);
+
+		feedlyt = (LinearLayout) findViewById(R.id.feedlyt);
+		databaselyt = (LinearLayout) findViewById(R.id.databaselyt);
+		postlyt = (LinearLayout) findViewById(R.id.postlyt);
+		localshopslyt = (LinearLayout) findViewById(R.id.localshoplyt);
+		morelyt = (LinearLayout) findViewById(R.id.menulyt);
+		feedtxt = (TextView) findViewById(R.id.feedtext);
+		databasetxt = (TextView) findViewById(R.id.databasetext);
+		posttxt = (TextView) findViewById(R.id.posttext);
+		localshopstxt = (TextView) findViewById(R.id.localshoptxt);
+		moretxt = (TextView) findViewById(R.id.menutxt);
+		imgfeed = (ImageView) findViewById(R.id.feedimg);
+		imgbrands = (ImageView) findViewById(R.id.databaseimg);
+		imgpost = (ImageView) findViewById(R.id.postimg);
+		imglocalshop = (ImageView) findViewById(R.id.localshopimg);
+		imgmore = (ImageView) findViewById(R.id.menuimg);
+
+		userId = getSharedPreferences("VapeBoss", 0).getString("userid", "");
+
+		open(feedlyt, HomeScreen.class);
+		open(databaselyt, BrandSelectionMenu.class);
+		open(localshopslyt, RewardsActivityTap.class);
+		open(morelyt, MenuOption.class);
+
+		choose_photo.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				startActivityForResult(i, 1);
+			}
+		});
+
+		share_btn.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (img_thumbnail.equals("")) {
+					Toast.makeText(PostScreen.this, "Please choose a photo", Toast.LENGTH_SHORT).show();
+				} else if (ConnectionDetector.isNetworkAvailable(PostScreen.this)) {
+					new AddPostService().execute();
+				} else {
+					ConnectionDetector.DisplayConnectionAlert(PostScreen.this);
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		posttxt.setTextColor(Color.parseColor("#37a5af"));
+		feedtxt.setTextColor(Color.DKGRAY);
+		databasetxt.setTextColor(Color.DKGRAY);
+		localshopstxt.setTextColor(Color.DKGRAY);
+		moretxt.setTextColor(Color.DKGRAY);
+		imgfeed.setImageResource(R.drawable.feeds_inactive);
+		imgbrands.setImageResource(R.drawable.brandsnew_inactive);
+		imgpost.setImageResource(R.drawable.posts_active);
+		imglocalshop.setImageResource(R.drawable.local_shop_inactive);
+		imgmore.setImageResource(R.drawable.more_inactive);
+	}
+
+	void open(View tab, final Class<?> screen) {
+		tab.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(PostScreen.this, screen));
+			}
+		});
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+			try {
+				InputStream in = getContentResolver().openInputStream(data.getData());
+				Bitmap bmp = BitmapFactory.decodeStream(in);
+				in.close();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				img_thumbnail = Base64.encodeBytes(out.toByteArray());
+				post_image.setImageBitmap(bmp);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	class AddPostService extends AsyncTask<String, Void, String> {
+		boolean isServiceCalled;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			mProgressDialog = ProgressDialog.show(PostScreen.this, "", "Loading...");
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			isServiceCalled = WebserviceHandler.AddPostService(PostScreen.this, "addpost", userId, img_thumbnail,
+					post_caption.getText().toString(), "", "image");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+			mProgressDialog.dismiss();
+			if (isServiceCalled) {
+				Toast.makeText(PostScreen.this, ((Global) getApplicationContext()).getMessage(), Toast.LENGTH_SHORT).show();
+				finish();
+			} else {
+				Toast.makeText(PostScreen.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}
