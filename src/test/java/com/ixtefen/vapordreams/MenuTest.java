@@ -11,6 +11,7 @@ import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.socialvapeboss.HomeScreen;
 import com.ixtefen.vapordreams.socialvapeboss.OtherUserProfile;
 import com.ixtefen.vapordreams.socialvapeboss.PostScreen;
+import com.ixtefen.vapordreams.util.WebserviceHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,8 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void moreMenuHidesEmptySocialLinksAndOpensItsRows() throws Exception {
+		WebserviceHandler.message = "No record found.";
+		WebserviceHandler.tw = "http://www.twitter.example/old";
 		login("1");
 		MenuOption m = start(MenuOption.class);
 		settle();
