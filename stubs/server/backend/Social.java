@@ -206,6 +206,9 @@ public class Social {
 		});
 		Backend.tasks.put("getsocialfeeds", p -> {
 			String userId = Backend.get(p, "user_id");
+			if (Account.user(userId) == null) {
+				return Backend.message("User not found");
+			}
 			List<String> authors = new ArrayList<>();
 			authors.add(userId);
 			for (JSONObject f : follows) {
@@ -213,8 +216,13 @@ public class Social {
 					authors.add(f.getString("follow_user_id"));
 				}
 			}
+			List<JSONObject> shown = page(newest(authors), p);
+			// A page past the last one holds no post: the app steps back a page.
+			if (shown.isEmpty() && !Backend.get(p, "page").trim().equals("1")) {
+				return Backend.message("No more posts");
+			}
 			JSONArray out = new JSONArray();
-			for (JSONObject q : page(newest(authors), p)) {
+			for (JSONObject q : shown) {
 				JSONObject author = Account.user(q.getString("user_id"));
 				List<JSONObject> tags = tagged(q.getString("tag"));
 				JSONArray commentList = new JSONArray();

@@ -70,11 +70,11 @@ public class GcmIntentService extends IntentService {
 					sendNotificationFollower(res);
 				}
 
-				if (is_new_follower) {
+				else if (is_new_follower) {
 					sendNotificationFollower(res);
 				}
 
-				if (is_new_mention) {
+				else if (is_new_mention) {
 					sendNotificationFollower(res);
 				}
 

@@ -44,7 +44,7 @@ public class MenuTest extends AppTest {
 		assertTabs(start(RewardsActivity.class));
 		assertTabs(start(BrandSelectionMenu.class));
 		PostScreen p = start(PostScreen.class);
-		assertEquals(0xff37a5af, ((TextView) p.findViewById(R.id.posttext)).getCurrentTextColor());
+		assertEquals(0xff007078, ((TextView) p.findViewById(R.id.posttext)).getCurrentTextColor());
 		p.findViewById(R.id.menulyt).performClick();
 		assertEquals(MenuOption.class.getName(), opened(p));
 	}

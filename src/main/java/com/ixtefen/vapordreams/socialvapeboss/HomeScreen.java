@@ -400,9 +400,11 @@ public class HomeScreen extends Activity implements OnClickListener{
 			}
 			else
 			{
-				// Steps page back by one after a failed load. After a pull-up this is the page
-				// that last loaded.
+				// Steps page back by one after a failed load, but not below 1. After a pull-up
+				// this is the page that last loaded.
+				if(page>1){
 				page--;
+				}
 				Toast.makeText(HomeScreen.this,"Some error occured...",Toast.LENGTH_SHORT).show();
 			}
 		}

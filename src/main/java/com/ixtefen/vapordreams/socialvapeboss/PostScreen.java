@@ -1,13 +1,17 @@
 package com.ixtefen.vapordreams.socialvapeboss;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,10 +28,13 @@ import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.util.HashMap;
 
 /**
- * The post tab: picks a photo from the gallery, takes a caption and uploads both as a new feed post.
+ * The post tab: takes a photo with the camera or picks one from the gallery, takes a caption whose
+ * @mentions of followed users go as tag ids, and uploads them as a new feed post.
  */
 public class PostScreen extends Activity {
 
@@ -35,8 +42,11 @@ public class PostScreen extends Activity {
 	TextView feedtxt, databasetxt, posttxt, localshopstxt, moretxt;
 	ImageView imgfeed, imgbrands, imgpost, imglocalshop, imgmore, post_image, choose_photo, share_btn;
 	EditText post_caption;
-	String userId = "", img_thumbnail = "";
+	String userId = "", img_thumbnail = "", tag = "";
 	ProgressDialog mProgressDialog;
+	Dialog dialogBox;
+	File file;
+	Global global;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +75,8 @@ public class PostScreen extends Activity {
 		imgmore = (ImageView) findViewById(R.id.menuimg);
 
 		userId = getSharedPreferences("VapeBoss", 0).getString("userid", "");
+		global = (Global) getApplicationContext();
+		new FollowingService().execute();
 
 		open(feedlyt, HomeScreen.class);
 		open(databaselyt, BrandSelectionMenu.class);
@@ -75,8 +87,38 @@ public class PostScreen extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				startActivityForResult(i, 1);
+				dialogBox = new Dialog(PostScreen.this, android.R.style.Theme_Translucent_NoTitleBar);
+				dialogBox.setContentView(R.layout.camera_gallery_pop);
+				dialogBox.show();
+				dialogBox.findViewById(R.id.camera_text).setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						dialogBox.dismiss();
+						File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VapeBoss");
+						dir.mkdirs();
+						file = new File(dir, "imagetemp.jpg");
+						Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+						i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+						startActivityForResult(i, 33);
+					}
+				});
+				dialogBox.findViewById(R.id.open_gallery_text).setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						dialogBox.dismiss();
+						Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+						startActivityForResult(i, 1);
+					}
+				});
+				dialogBox.findViewById(R.id.cancel_text).setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						dialogBox.dismiss();
+					}
+				});
 			}
 		});
 
@@ -86,7 +128,17 @@ public class PostScreen extends Activity {
 			public void onClick(View v) {
 				if (img_thumbnail.equals("")) {
 					Toast.makeText(PostScreen.this, "Please choose a photo", Toast.LENGTH_SHORT).show();
+				} else if (post_caption.getText().toString().trim().length() == 0) {
+					post_caption.setError("Please Enter a Caption");
 				} else if (ConnectionDetector.isNetworkAvailable(PostScreen.this)) {
+					// As in Comments, a followed user whose name is in the caption is tagged.
+					tag = "";
+					for (HashMap<String, String> f : global.getFollowing()) {
+						if (post_caption.getText().toString().contains(f.get("user_name"))
+								&& !("," + tag + ",").contains("," + f.get("follow_user_id") + ",")) {
+							tag += (tag.equals("") ? "" : ",") + f.get("follow_user_id");
+						}
+					}
 					new AddPostService().execute();
 				} else {
 					ConnectionDetector.DisplayConnectionAlert(PostScreen.this);
@@ -98,7 +150,7 @@ public class PostScreen extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		posttxt.setTextColor(Color.parseColor("#37a5af"));
+		posttxt.setTextColor(Color.parseColor("#007078"));
 		feedtxt.setTextColor(Color.DKGRAY);
 		databasetxt.setTextColor(Color.DKGRAY);
 		localshopstxt.setTextColor(Color.DKGRAY);
@@ -123,9 +175,9 @@ public class PostScreen extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+		if ((requestCode == 1 && data != null || requestCode == 33) && resultCode == RESULT_OK) {
 			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
+				InputStream in = getContentResolver().openInputStream(requestCode == 1 ? data.getData() : Uri.fromFile(file));
 				Bitmap bmp = BitmapFactory.decodeStream(in);
 				in.close();
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -135,6 +187,15 @@ public class PostScreen extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+	}
+
+	class FollowingService extends AsyncTask<String, Void, String> {
+
+		@Override
+		protected String doInBackground(String... params) {
+			WebserviceHandler.FollowingService(PostScreen.this, "getmyfollowing", userId);
+			return null;
 		}
 	}
 
@@ -150,7 +211,7 @@ public class PostScreen extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			isServiceCalled = WebserviceHandler.AddPostService(PostScreen.this, "addpost", userId, img_thumbnail,
-					post_caption.getText().toString(), "", "image");
+					post_caption.getText().toString(), tag, "image");
 			return null;
 		}
 
