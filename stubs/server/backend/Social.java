@@ -8,6 +8,7 @@ package backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,6 +34,11 @@ public class Social {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** The app URL-encodes comments and searches as UTF-8 into the query string, which Backend decodes byte by byte. */
+	static String utf8(String s) {
+		return new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 	}
 
 	static JSONObject post(String id) throws Exception {
@@ -317,7 +323,7 @@ public class Social {
 			if (Account.user(Backend.get(p, "user_id")) == null) {
 				return Backend.message("User not found");
 			}
-			addComment(postId, Backend.get(p, "user_id"), Backend.get(p, "comment"), Backend.get(p, "tag"), now());
+			addComment(postId, Backend.get(p, "user_id"), utf8(Backend.get(p, "comment")), Backend.get(p, "tag"), now());
 			return Backend.message("Comment added successfully");
 		});
 		Backend.tasks.put("getmyfollowing", p -> {
@@ -340,7 +346,7 @@ public class Social {
 		});
 		Backend.tasks.put("getlatestposts", p -> new JSONObject().put("posts", thumbs(page(newest(null), p))));
 		Backend.tasks.put("getsearchposts", p -> {
-			String search = Backend.get(p, "search").trim();
+			String search = utf8(Backend.get(p, "search")).trim();
 			Pattern word = Pattern.compile(Pattern.quote(search) + "(?![A-Za-z0-9_])", Pattern.CASE_INSENSITIVE);
 			List<JSONObject> found = new ArrayList<>();
 			for (JSONObject q : newest(null)) {
@@ -355,7 +361,7 @@ public class Social {
 			return new JSONObject().put("posts", thumbs(found));
 		});
 		Backend.tasks.put("searchuser", p -> {
-			String text = Backend.get(p, "searchtext", "search").trim().toLowerCase();
+			String text = utf8(Backend.get(p, "searchtext", "search")).trim().toLowerCase();
 			JSONArray out = new JSONArray();
 			for (JSONObject u : Account.users()) {
 				if (u.getString("user_name").toLowerCase().contains(text) || u.optString("name").toLowerCase().contains(text)) {

@@ -433,7 +433,7 @@ public class Comments extends Activity {
 							.contains(username)) {
 						String tempstr = global.getFollowing()
 								.get(followerIndex).get("follow_user_id");
-						if (!share_str.contains(tempstr)) {
+						if (!("," + share_str + ",").contains("," + tempstr + ",")) {
 							// Builds a comma-separated id list with no leading comma. Example: ids
 							// 12 then 7 give ",12", then "12", then "12,7".
 							share_str += "," + tempstr;

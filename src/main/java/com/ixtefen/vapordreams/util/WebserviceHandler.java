@@ -10,6 +10,7 @@ import com.ixtefen.vapordreams.util1.Contact;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -692,9 +693,9 @@ public class WebserviceHandler {
 	{
 		global=(Global)c.getApplicationContext();
 		try {
-			url=new URL("http://social-api.example/backend/social_web_services.php?task="+task+"&user_id="+userId+"&searchtext="+searchText);
+			url=new URL("http://social-api.example/backend/social_web_services.php?task="+task+"&user_id="+userId+"&searchtext="+URLEncoder.encode(searchText, "UTF-8").replace("+", "%20"));
 			
-		} catch (MalformedURLException e2) {
+		} catch (MalformedURLException | UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
 		
@@ -751,17 +752,10 @@ public class WebserviceHandler {
 		Log.e("searchText calL", searchText.toString());
 		global=(Global)c.getApplicationContext();
 		try {
-			if(searchText.contains("@"))
-			{
-				searchText = searchText.replace("@", "%50");
-			}
-			if(searchText.contains("#"))
-			{
-				searchText = searchText.replace("#", "%23");
-			}
+			searchText = URLEncoder.encode(searchText, "UTF-8").replace("+", "%20");
 			url=new URL("http://social-api.example/backend/social_web_services.php?task="+task+"&search="+searchText);
 			
-		} catch (MalformedURLException e2) {
+		} catch (MalformedURLException | UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
 		
@@ -839,12 +833,12 @@ public class WebserviceHandler {
 		global=(Global)c.getApplicationContext();
 		String urll = null;
 		try {
-			String s = comment.toString().replace("#", "%23");
+			String s = URLEncoder.encode(comment, "UTF-8").replace("+", "%20");
 		
 			url=new URL("http://social-api.example/backend/social_web_services.php?task="+task+"&user_id="+userId+"&post"+"id"+"="+postId+"&comment="+s+"&tag="+tag);
 			 urll = url.toString().replace(" ", "%20");
 			
-		} catch (MalformedURLException e2) {
+		} catch (MalformedURLException | UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
 		DefaultHttpClient hc=new DefaultHttpClient();
