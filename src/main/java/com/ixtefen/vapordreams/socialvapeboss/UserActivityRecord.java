@@ -600,9 +600,6 @@ public class UserActivityRecord extends Activity {
 		public void onTextLinkClick(View textView, String clickedString) {
 			String s = clickedString.replace("@", "");
 
-			// The outer loop runs once per entry in getTagMainList. If that list is empty, no link
-			// click navigates.
-			for (int i = 0; i < global.getTagMainList().size(); i++) {
 				tagList = new ArrayList<HashMap<String, String>>();
 				tagList = global.getFollowing();
 				for (int k = 0; k < tagList.size(); k++) {
@@ -610,7 +607,7 @@ public class UserActivityRecord extends Activity {
 					if (tagList.get(k).get("user_name").equalsIgnoreCase(s)) {
 						Log.e("on Text click -Inside condition", "" + s);
 						clickusername = tagList.get(k).get("user_name");
-						clickUserid = tagList.get(k).get("user_id");
+						clickUserid = tagList.get(k).get("follow_user_id");
 						Log.e("clicked userId", clickUserid);
 						Log.e("clicked username", clickusername);
 						Intent mIntent = new Intent(UserActivityRecord.this,
@@ -620,7 +617,6 @@ public class UserActivityRecord extends Activity {
 						startActivity(mIntent);
 					}
 				}
-			}
 		}
 	}
 
