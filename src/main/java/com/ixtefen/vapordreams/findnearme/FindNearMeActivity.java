@@ -79,10 +79,10 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 			linearLayoutC, linearLayoutD, linearLayoutE;
 	TextView								textView1, findthisjuicedesc;
 	/**
-	 * Sent to the server as the distance parameter and left at "any" in the shown code; the mile
-	 * tabs filter the downloaded list locally instead of asking again.
+	 * Sent to the server as the distance parameter: 100, the tab drawn as selected at start; the
+	 * mile tabs filter the downloaded list locally instead of asking again.
 	 */
-	String								distance = "any";
+	String								distance = "100";
 	ImageView								clickheredirections;
 	Dialog									dialogBox;
 	boolean								canGetLocation;
@@ -189,8 +189,8 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 		linearLayoutD = (LinearLayout) findViewById(R.id.linearLayoutD);
 		linearLayoutE = (LinearLayout) findViewById(R.id.linearLayoutE);
 
-		// At start the 100-mile tab is drawn as selected, yet the first list is the unfiltered
-		// server result requested with distance "any".
+		// At start the 100-mile tab is drawn as selected, and the first list is the server result
+		// requested with distance 100.
 		hundredmilestext.setTextColor(Color.parseColor("#ffffff"));
 		linearLayoutE.setBackgroundColor(Color.parseColor("#37a5af"));
 
