@@ -217,7 +217,7 @@ public class Lists {
 					.put("date", new SimpleDateFormat("MM/dd/yyyy").format(new Date())));
 			return Backend.message("Thank you! Your review has been posted.");
 		});
-		// FindNearMeActivity posts the task name it is given; its starter is not written yet.
+		// FindNearMeActivity posts the task name it is given: brand.TypeActivity names this one.
 		Backend.tasks.put("findnearme", p -> {
 			JSONArray rows = new JSONArray();
 			double lat, lng;

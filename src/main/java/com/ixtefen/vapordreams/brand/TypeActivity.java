@@ -19,6 +19,7 @@ import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.UrlEncoder;
 import com.ixtefen.vapordreams.allmodels.JuiceTypesModel;
+import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
 import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.ixtefen.vapordreams.review.UserReviewData;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
@@ -62,6 +63,7 @@ public class TypeActivity extends Activity {
 	TextView textView1, brandnametxt, profiletxt, pgvgtxt, descriptiontxt,
 			linkstxt, editbtn, leavereviewbtn, reviewstxt;
 	ImageView typeimg;
+	TextView findnearmebtn;
 
 	// Filled by MyTask: the flavour picked by type id, the brand-level values found with it, and
 	// its reviews.
@@ -114,6 +116,22 @@ public class TypeActivity extends Activity {
 		editbtn = (TextView) findViewById(R.id.editbtn);
 		leavereviewbtn = (TextView) findViewById(R.id.leavereviewbtn);
 		reviewstxt = (TextView) findViewById(R.id.reviewstxt);
+		findnearmebtn = (TextView) findViewById(R.id.findnearmebtn);
+
+		// FindNearMeActivity reads brand_id, type_id and the server task to call.
+		findnearmebtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(TypeActivity.this, FindNearMeActivity.class);
+				i.putExtra("task", "findnearme");
+				i.putExtra("brand_id", brandidd);
+				i.putExtra("type_id", typeidd);
+				i.putExtra("whichtype", "juice");
+				i.putExtra("brandname", brandname);
+				startActivity(i);
+			}
+		});
 
 		editbtn.setOnClickListener(new OnClickListener() {
 
