@@ -225,7 +225,7 @@ public class Catalogue {
 			if (f == null) {
 				return Backend.message("Juice not found");
 			}
-			put(p, f, "PG_VG", "PG_VG", "nic_levels", "nic_levels", "flavor_profile_1", "flavor_profile_1", "flavor_profile_2",
+			put(p, f, "PG_VG", "PG_VG", "nic_levels", "nic_levels", "juice_description", "juice_description", "flavor_profile_1", "flavor_profile_1", "flavor_profile_2",
 					"flavor_profile_2", "flavor_profile_3", "flavor_profile_3", "blog_review_1", "blog_review_1", "blog_review_2",
 					"blog_review_2", "video_review_1", "video_review_1", "video_review_2", "video_review_2", "blog_review_1_text",
 					"blog_review_sel_1", "blog_review_2_text", "blog_review_sel_2", "video_review_1_text", "video_review_sel_1",

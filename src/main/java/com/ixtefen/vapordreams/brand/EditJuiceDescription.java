@@ -420,7 +420,8 @@ public class EditJuiceDescription extends Activity {
                 String url = Contact.BaseUrl
                         + "task=updatejuice" + "&brand_id=" + branddidd
                         + "&type_id=" + typeidds + "&PG_VG=" + flavours
-                        + "&nic_levels=" + strengths + "&blog_review_1="
+                        + "&nic_levels=" + strengths + "&juice_description="
+                        + descriptions + "&blog_review_1="
                         + blogreviewones + "&blog_review_2=" + blogreviewtwos
                         + "&video_review_1=" + videoreviewones
                         + "&video_review_2=" + videoreviewtwos
