@@ -28,6 +28,8 @@ public class Social {
 	static final List<JSONObject> follows = new ArrayList<>();
 	/** Flags: post_id, user_id. */
 	static final List<JSONObject> flags = new ArrayList<>();
+	/** Product likes (a flavour, mod or atomizer colour, by its type_id): type_id, brand_id, type, user_id, date, seq. */
+	static final List<JSONObject> productLikes = new ArrayList<>();
 	/** Posts per page of the feed and of the latest posts. */
 	static final int PAGE = 10;
 	static int seq;
@@ -306,6 +308,35 @@ public class Social {
 			JSONArray out = new JSONArray();
 			for (JSONObject l : likes) {
 				if (l.getString("post_id").equals(postId)) {
+					JSONObject u = Account.user(l.getString("user_id"));
+					out.put(new JSONObject().put("user_id", u.get("user_id")).put("user_name", u.get("user_name"))
+							.put("name", u.get("name")).put("user_image", u.get("image"))
+							.put("is_follow", follows(userId, u.getString("user_id")) ? "1" : "0"));
+				}
+			}
+			return new JSONObject().put("likes", out);
+		});
+		// TypeActivity's like (WebserviceHandler.AddProductLike) and its likers, named after addlikepost and checklikes.
+		Backend.tasks.put("addlikeproduct", p -> {
+			String typeId = Backend.get(p, "type_id");
+			String userId = Backend.get(p, "user_id");
+			if (Catalogue.find(typeId) == null || Account.user(userId) == null) {
+				return Backend.message("Product not found");
+			}
+			for (JSONObject l : productLikes) {
+				if (l.getString("type_id").equals(typeId) && l.getString("user_id").equals(userId)) {
+					return Backend.message("You have already liked this product");
+				}
+			}
+			productLikes.add(new JSONObject().put("type_id", typeId).put("brand_id", Backend.get(p, "brand_id"))
+					.put("type", Backend.get(p, "type")).put("user_id", userId).put("date", now()).put("seq", ++seq));
+			return Backend.message("Product liked");
+		});
+		Backend.tasks.put("checkproductlikes", p -> {
+			String userId = Backend.get(p, "user_id");
+			JSONArray out = new JSONArray();
+			for (JSONObject l : productLikes) {
+				if (l.getString("type_id").equals(Backend.get(p, "type_id"))) {
 					JSONObject u = Account.user(l.getString("user_id"));
 					out.put(new JSONObject().put("user_id", u.get("user_id")).put("user_name", u.get("user_name"))
 							.put("name", u.get("name")).put("user_image", u.get("image"))

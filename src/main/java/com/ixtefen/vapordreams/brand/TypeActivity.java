@@ -14,13 +14,18 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.UrlEncoder;
 import com.ixtefen.vapordreams.allmodels.JuiceTypesModel;
+import com.ixtefen.vapordreams.imageviewer.ShowImage;
+import com.ixtefen.vapordreams.likes.LikeItems;
+import com.ixtefen.vapordreams.likes.LikeItemsBean;
 import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.ixtefen.vapordreams.review.UserReviewData;
+import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
 import com.squareup.picasso.Picasso;
@@ -47,7 +52,9 @@ import org.json.JSONObject;
  * it, so the title comes from the server. "way" ("brands" or "more", absent from the review screens and the latest reviews) picks
  * the highlighted tab; absent means "brands". The flavour is taken from the brand's getjuiceflavor
  * list and its reviews from getrating. Edit opens EditJuiceDescription, leave a review opens
- * LeaveReviewDetail and the reviews line opens UserReviewData.
+ * LeaveReviewDetail and the reviews line opens UserReviewData. The image opens ShowImage, like
+ * sends addlikeproduct (WebserviceHandler.AddProductLike) and the likes line opens LikeItems with
+ * the likers of checkproductlikes.
  */
 public class TypeActivity extends Activity {
 
@@ -60,7 +67,7 @@ public class TypeActivity extends Activity {
 	boolean loaded = false;
 
 	TextView textView1, brandnametxt, profiletxt, pgvgtxt, descriptiontxt,
-			linkstxt, editbtn, leavereviewbtn, reviewstxt;
+			linkstxt, editbtn, leavereviewbtn, reviewstxt, likebtn, likestxt;
 	ImageView typeimg;
 
 	// Filled by MyTask: the flavour picked by type id, the brand-level values found with it, and
@@ -68,6 +75,7 @@ public class TypeActivity extends Activity {
 	JuiceTypesModel jtm;
 	String brandname = "", pgvgs = "", nicotines = "";
 	ArrayList<JuiceReviewModel> reviewlist = new ArrayList<JuiceReviewModel>();
+	ArrayList<LikeItemsBean> likelist = new ArrayList<LikeItemsBean>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,6 +122,42 @@ public class TypeActivity extends Activity {
 		editbtn = (TextView) findViewById(R.id.editbtn);
 		leavereviewbtn = (TextView) findViewById(R.id.leavereviewbtn);
 		reviewstxt = (TextView) findViewById(R.id.reviewstxt);
+		likebtn = (TextView) findViewById(R.id.likebtn);
+		likestxt = (TextView) findViewById(R.id.likestxt);
+
+		typeimg.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (jtm == null) {
+					return;
+				}
+				Intent i = new Intent(TypeActivity.this, ShowImage.class);
+				i.putExtra("Image", jtm.getImageurls());
+				i.putExtra("titlename", jtm.getType_name());
+				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
+
+		likebtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new LikeProduct().execute();
+			}
+		});
+
+		likestxt.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(TypeActivity.this, LikeItems.class);
+				i.putParcelableArrayListExtra("likes", likelist);
+				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
 
 		editbtn.setOnClickListener(new OnClickListener() {
 
@@ -331,12 +375,33 @@ public class TypeActivity extends Activity {
 		}
 	}
 
+	/** Likes the flavour; on success the page reloads to show the new likers. */
+	class LikeProduct extends AsyncTask<Void, Void, Void> {
+		boolean isLiked;
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			isLiked = WebserviceHandler.AddProductLike(TypeActivity.this, "addlikeproduct",
+					useridds, brandidd, typeidd, "juice");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			if (isLiked) {
+				new MyTask().execute();
+			} else {
+				Toast.makeText(TypeActivity.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
 	/**
-	 * Loads the brand's flavours (getjuiceflavor) and the juice reviews (getrating), then keeps the
-	 * flavour and the reviews whose type_id is typeidd.
+	 * Loads the brand's flavours (getjuiceflavor), the juice reviews (getrating) and the flavour's
+	 * likers (checkproductlikes), then keeps the flavour and the reviews whose type_id is typeidd.
 	 */
 	class MyTask extends AsyncTask<Void, Void, Void> {
-		String flavours = "", ratings = "";
+		String flavours = "", ratings = "", likes = "";
 		String custom_id;
 		ProgressDialog pDialog;
 
@@ -380,6 +445,8 @@ public class TypeActivity extends Activity {
 			flavours = post(Contact.CustomBaseUrl + "task=getjuiceflavor"
 					+ "&brand_id=" + brandidd + "&user_id=" + custom_id);
 			ratings = post(Contact.BaseUrl + "task=getrating" + "&type=juice");
+			likes = post("http://social-api.example/backend/social_web_services.php?task=checkproductlikes"
+					+ "&user_id=" + useridds + "&brand_id=" + brandidd + "&type_id=" + typeidd + "&type=juice");
 			return null;
 		}
 
@@ -451,7 +518,23 @@ public class TypeActivity extends Activity {
 			} catch (Exception e) {
 			}
 
+			likelist = new ArrayList<LikeItemsBean>();
+			try {
+				JSONArray jo1 = new JSONObject(likes).getJSONArray("likes");
+				for (int i = 0; i < jo1.length(); i++) {
+					JSONObject jo2 = jo1.getJSONObject(i);
+					LikeItemsBean lb = new LikeItemsBean();
+					lb.setUser_id(jo2.optString("user_id"));
+					lb.setUser_name(jo2.optString("user_name"));
+					lb.setUser_image(jo2.optString("user_image"));
+					lb.setIs_following(jo2.optString("is_follow"));
+					likelist.add(lb);
+				}
+			} catch (Exception e) {
+			}
+
 			reviewstxt.setText("Reviews (" + reviewlist.size() + ")");
+			likestxt.setText("Likes (" + likelist.size() + ")");
 			brandnametxt.setText(brandname);
 			if (jtm == null) {
 				return;
