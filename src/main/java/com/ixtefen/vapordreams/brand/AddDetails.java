@@ -273,7 +273,8 @@ public class AddDetails extends Activity {
 				} else {
 
 					// A blank input does not overwrite its field. The field keeps whatever it held
-					// before, which is null until a non-blank value has been entered.
+					// before, which is null until a non-blank value has been entered (and again
+					// after "add another").
 					if (!flavour.getText().toString().trim().equals("")) {
 						flavours = flavour.getText().toString().trim();
 					}
@@ -537,6 +538,9 @@ public class AddDetails extends Activity {
 						blognametwo.setText("");
 						videonameone.setText("");
 						videonametwo.setText("");
+						descriptions = blogreviewones = blogreviewtwos = videoreviewones = videoreviewtwos = null;
+						blognameones = blognametwos = videonameones = videonametwos = img_thumbnail = null;
+						findViewById(R.id.brandimg).setVisibility(View.GONE);
 
 					}
 				});

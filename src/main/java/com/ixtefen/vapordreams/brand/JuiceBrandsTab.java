@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the juice brands, sorted by name ignoring case. A row opens JuiceTypes with the brand's
- * "brandid" and "brandname". The list is fetched again on every resume.
+ * "brandid" and "brandname". The list is fetched again on every resume. "Add Brand" opens AddBrand.
  */
 public class JuiceBrandsTab extends Activity {
 
@@ -57,6 +57,7 @@ public class JuiceBrandsTab extends Activity {
 	LinearLayout feedlyt, databaselyt, postlyt, localshopslyt, morelyt;
 	TextView feedtxt, databasetxt, posttxt, localshopstxt, moretxt;
 	ImageView imgfeed, imgbrands, imgpost, imglocalshop, imgmore;
+	TextView addbrandtxt;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,16 @@ public class JuiceBrandsTab extends Activity {
 					startActivity(ii);
 				} catch (Exception e) {
 				}
+			}
+		});
+
+		addbrandtxt = (TextView) findViewById(R.id.addbrandtxt);
+		addbrandtxt.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(JuiceBrandsTab.this, AddBrand.class);
+				startActivity(i);
 			}
 		});
 
