@@ -200,6 +200,16 @@ public class Catalogue {
 			}
 			return rows;
 		});
+		// JuiceBrandsTab's "We Carry" tab: the brands that the shop (user_id, the app's custom_id) entered itself.
+		Backend.tasks.put("getjuiceswecarry", p -> {
+			JSONArray all = (JSONArray) Backend.tasks.get("getjuicebrands").run(p), rows = new JSONArray();
+			for (int i = 0; i < all.length(); i++) {
+				if (all.getJSONObject(i).getString("user_id").equals(Backend.get(p, "user_id"))) {
+					rows.put(all.get(i));
+				}
+			}
+			return rows;
+		});
 		Backend.tasks.put("addjuicebrand", p -> {
 			JSONObject b = put(p, new JSONObject().put("brand_id", Backend.id()), "PG_VG", "PG_VG", "nic_levels", "nic_levels",
 					"ml15_price", "ml15_price", "ml30_price", "ml30_price", "user_id", "user_id")

@@ -19,6 +19,7 @@ import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 import com.ixtefen.vapordreams.brand.JuiceBrandsTab;
 import com.ixtefen.vapordreams.brand.JuiceTypes;
 import com.ixtefen.vapordreams.brand.TypeActivity;
+import com.ixtefen.vapordreams.juiceswecarry.JuicesWeCarryTypes;
 import com.ixtefen.vapordreams.util1.Contact;
 
 import org.json.JSONArray;
@@ -270,5 +271,40 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals("7", detail.getStringExtra("typeidd"));
 		assertEquals("Lemon Tart", detail.getStringExtra("typename"));
 		assertEquals("brands", detail.getStringExtra("way"));
+	}
+
+	@Test
+	public void juicesWeCarryTabListsTheShopsBrandsWhoseFlavoursOpenTheirDetail() throws Exception {
+		String guest = "Guest Brand " + System.nanoTime();
+		addBrand(guest, "2");
+		login("2");
+		JuiceBrandsTab b = brands();
+		ListView l = list(b, R.id.listjuicebrands);
+		assertTrue(rows(l).contains(guest));
+		b.findViewById(R.id.wecarrytxt).performClick();
+		waitFor(() -> !rows(l).contains(guest));
+		assertFalse(rows(l).contains(guest));
+		assertEquals(0xff007078, ((TextView) b.findViewById(R.id.wecarrytxt)).getCurrentTextColor());
+		assertTrue(rows(l).containsAll(Arrays.asList("Midnight Roast", "Orchard Row", "Vapor Dreams House")));
+		assertSorted(rows(l));
+		Intent carried = tap(b, l, "Vapor Dreams House");
+		assertEquals(JuicesWeCarryTypes.class.getName(), carried.getComponent().getClassName());
+		assertEquals("41", carried.getStringExtra("brandid"));
+
+		JuicesWeCarryTypes w = start(JuicesWeCarryTypes.class, carried);
+		ListView types = list(w, R.id.listtypesjuice);
+		assertEquals("Vapor Dreams House", text(w, R.id.textView1));
+		assertTrue(rows(types).containsAll(Arrays.asList("Glacier Mint", "Lemon Tart", "Strawberry Cream")));
+		assertSorted(rows(types));
+		Intent detail = tap(w, types, "Strawberry Cream");
+		assertEquals(TypeActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("41", detail.getStringExtra("brandidd"));
+		assertEquals("1", detail.getStringExtra("typeidd"));
+		start(TypeActivity.class, detail);
+		settle();
+
+		b.findViewById(R.id.allbrandstxt).performClick();
+		waitFor(() -> rows(l).contains(guest));
+		assertEquals(JuiceTypes.class.getName(), tap(b, l, guest).getComponent().getClassName());
 	}
 }

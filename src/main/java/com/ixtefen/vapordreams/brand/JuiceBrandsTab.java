@@ -25,6 +25,7 @@ import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.UrlEncoder;
 import com.ixtefen.vapordreams.allmodels.BrandItems;
 import com.ixtefen.vapordreams.allmodels.CustomJuiceComparator;
+import com.ixtefen.vapordreams.juiceswecarry.JuicesWeCarryTypes;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
 import com.squareup.picasso.Picasso;
@@ -48,7 +49,8 @@ import org.json.JSONObject;
 
 /**
  * Lists the juice brands, sorted by name ignoring case. A row opens JuiceTypes with the brand's
- * "brandid" and "brandname". The list is fetched again on every resume. "Add Brand" opens AddBrand.
+ * "brandid" and "brandname". The list is fetched again on every resume. A second tab lists the
+ * juices the shop carries, whose rows open JuicesWeCarryTypes; "Add Brand" opens AddBrand.
  */
 public class JuiceBrandsTab extends Activity {
 
@@ -57,7 +59,9 @@ public class JuiceBrandsTab extends Activity {
 	LinearLayout feedlyt, databaselyt, postlyt, localshopslyt, morelyt;
 	TextView feedtxt, databasetxt, posttxt, localshopstxt, moretxt;
 	ImageView imgfeed, imgbrands, imgpost, imglocalshop, imgmore;
-	TextView addbrandtxt;
+	TextView allbrandstxt, wecarrytxt, addbrandtxt;
+	// The tab shown: every brand, or "getjuiceswecarry" for the brands the shop carries.
+	String task = "getjuicebrands";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,12 +100,36 @@ public class JuiceBrandsTab extends Activity {
 					// position indexes the same sorted list that was handed to the adapter.
 					BrandItems bi = JuiceBrandsTab.this.arraylistjuicebrands
 							.get(position);
-					Intent ii = new Intent(JuiceBrandsTab.this, JuiceTypes.class);
+					Intent ii = new Intent(JuiceBrandsTab.this, task.equals("getjuicebrands")
+							? JuiceTypes.class : JuicesWeCarryTypes.class);
 					ii.putExtra("brandid", bi.getId());
 					ii.putExtra("brandname", bi.getName());
 					startActivity(ii);
 				} catch (Exception e) {
 				}
+			}
+		});
+
+		allbrandstxt = (TextView) findViewById(R.id.allbrandstxt);
+		wecarrytxt = (TextView) findViewById(R.id.wecarrytxt);
+		allbrandstxt.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				allbrandstxt.setTextColor(Color.parseColor("#007078"));
+				wecarrytxt.setTextColor(Color.DKGRAY);
+				task = "getjuicebrands";
+				new MyTask().execute();
+			}
+		});
+		wecarrytxt.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				wecarrytxt.setTextColor(Color.parseColor("#007078"));
+				allbrandstxt.setTextColor(Color.DKGRAY);
+				task = "getjuiceswecarry";
+				new MyTask().execute();
 			}
 		});
 
@@ -305,7 +333,7 @@ public class JuiceBrandsTab extends Activity {
 			HttpPost httppost;
 			try {
 				httppost = new HttpPost((Contact.CustomBaseUrl
-						+ "task=getjuicebrands" + "&user_id=" + custom_id)
+						+ "task=" + task + "&user_id=" + custom_id)
 						.replaceAll(" ", "%20"));
 			} catch (Exception e) {
 				return null;

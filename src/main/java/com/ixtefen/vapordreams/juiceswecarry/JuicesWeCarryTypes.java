@@ -20,6 +20,7 @@ import com.ixtefen.vapordreams.allmodels.JuiceListAdapter;
 import com.ixtefen.vapordreams.allmodels.JuiceTypesModel;
 import com.ixtefen.vapordreams.brand.AddDetails;
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.brand.TypeActivity;
 import com.ixtefen.vapordreams.brandmodel.CustomJuiceTypeComparators;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.socialvapeboss.HomeScreen;
@@ -142,7 +143,7 @@ public class JuicesWeCarryTypes extends Activity {
 					String typeidd = jtm.getTypeid();
 					String typename = jtm.getType_name();
 					
-					Intent ii = new Intent(JuicesWeCarryTypes.this, JuicesWeCarryTypeActivity.class);
+					Intent ii = new Intent(JuicesWeCarryTypes.this, TypeActivity.class);
 					// The value sent under "brandidd" is the row's juice_id, not brandki_id. The
 					// receiving screen reads these three keys by these exact names.
 					ii.putExtra("brandidd", brandidd);
