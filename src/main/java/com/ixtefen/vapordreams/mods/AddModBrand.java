@@ -339,7 +339,7 @@ public class AddModBrand extends Activity {
                     finish();
                     Intent ii = new Intent(AddModBrand.this, AddmodColorDetail.class);
                     ii.putExtra("brandyid", brandid);
-                    ii.putExtra("brandname", "brandname");
+                    ii.putExtra("brandname", jsonObj.getString("brand_name"));
                     ii.putExtra("page",page);
                     startActivity(ii);
 

@@ -1,0 +1,241 @@
+package com.ixtefen.vapordreams;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.mods.AddModBrand;
+import com.ixtefen.vapordreams.mods.AddmodColorDetail;
+import com.ixtefen.vapordreams.mods.ModColorDescription;
+import com.ixtefen.vapordreams.mods.ModColors;
+import com.ixtefen.vapordreams.mods.ModTypes;
+import com.ixtefen.vapordreams.util1.Contact;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModsTest extends AppTest {
+
+	static JSONObject call(String query) throws Exception {
+		return new JSONObject(JuiceBrandsTest.call(Contact.BaseUrl + query));
+	}
+
+	/** A mechanical mod brand another user entered, with one colour: { brand_id, brand_name, type_id }. */
+	static String[] mod(String colour) throws Exception {
+		String brand = "Mech " + System.nanoTime();
+		String brandId = call("task=addmodsbrand&mod_type=Mechanical&user_id=2&brand_name=" + brand
+				+ "&mod_description=Brass tube&blog_review_1=http://blog.example/m&blog_name_1=Blog M"
+				+ "&video_review_1=http://video.example/1&video_review_2=http://video.example/2").getString("brand_id");
+		String typeId = call("task=addmodstype&user_id=2&price=42&brand_id=" + brandId + "&mod_color=" + colour).getString("type_id");
+		return new String[] { brandId, brand, typeId };
+	}
+
+	/** What the list's rows show top to bottom: a brand or colour name, or a letter header. */
+	static List<String> rows(ListView l) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; l.getAdapter() != null && i < l.getAdapter().getCount(); i++) {
+			View row = l.getAdapter().getView(i, null, l);
+			for (int id : new int[] { R.id.atomtxt, R.id.textviewname, R.id.alphabetletter }) {
+				if (row.findViewById(id) != null) {
+					names.add(((TextView) row.findViewById(id)).getText().toString());
+				}
+			}
+		}
+		return names;
+	}
+
+	/** Taps the row that shows the name; the screen it started. */
+	static Intent tap(Activity a, ListView l, String name) {
+		int i = rows(l).indexOf(name);
+		l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
+		return JuicePageTest.started(a);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The colours of a brand, as ModTypes opens them. */
+	static ModColors colours(String[] m) throws Exception {
+		ModColors c = start(ModColors.class, new Intent(RuntimeEnvironment.getApplication(), ModColors.class)
+				.putExtra("brandidd", m[0]).putExtra("brandnamee", m[1]));
+		ListView l = (ListView) c.findViewById(R.id.listmodcolors);
+		waitFor(() -> l.getAdapter() != null);
+		return c;
+	}
+
+	@Test
+	public void brandsOfAKindAreSortedAndOpenTheirColoursOrAddBrand() throws Exception {
+		String lower = "aa mech " + System.nanoTime();
+		call("task=addmodsbrand&mod_type=Mechanical&user_id=2&brand_name=" + lower);
+		login("1");
+		BrandSelectionMenu menu = start(BrandSelectionMenu.class);
+		menu.findViewById(R.id.imagemechanicalmods).performClick();
+		Intent i = JuicePageTest.started(menu);
+		assertEquals(ModTypes.class.getName(), i.getComponent().getClassName());
+		ModTypes t = start(ModTypes.class, i);
+		ListView l = (ListView) t.findViewById(R.id.listtypesmods);
+		waitFor(() -> l.getAdapter() != null);
+		assertEquals("Mechanical", text(t, R.id.textView1));
+		List<String> names = rows(l);
+		assertTrue(names.containsAll(Arrays.asList(lower, "Ironclad Mech")));
+		assertFalse(names.contains("Voltcraft 80W"));
+		List<String> sorted = new ArrayList<>(names);
+		sorted.sort(String.CASE_INSENSITIVE_ORDER);
+		assertEquals(sorted, names);
+
+		Intent colours = tap(t, l, "Ironclad Mech");
+		assertEquals(ModColors.class.getName(), colours.getComponent().getClassName());
+		assertEquals("52", colours.getStringExtra("brandidd"));
+		assertEquals("Ironclad Mech", colours.getStringExtra("brandnamee"));
+		t.findViewById(R.id.buttonadddetails).performClick();
+		Intent add = JuicePageTest.started(t);
+		assertEquals(AddModBrand.class.getName(), add.getComponent().getClassName());
+		assertEquals("Mechanical", add.getStringExtra("modtype"));
+		assertEquals("addmodbrand", add.getStringExtra("page"));
+	}
+
+	@Test
+	public void addBrandChecksTheNameConfirmsAndOpensItsColourFormUnderItsName() throws Exception {
+		login("2");
+		Intent add = new Intent(RuntimeEnvironment.getApplication(), AddModBrand.class).putExtra("modtype", "Regulated")
+				.putExtra("page", "addmodbrand");
+		AddModBrand a = start(AddModBrand.class, add);
+		assertEquals("Regulated", text(a, R.id.editmodtype));
+		a.findViewById(R.id.addbrand_button).performClick();
+		assertEquals("Please enter brand name", dialogText());
+		String name = "Boxer " + System.nanoTime();
+		((EditText) a.findViewById(R.id.editmodbrandname)).setText(name);
+		a.findViewById(R.id.addbrand_button).performClick();
+		JuiceBrandsTest.yesNo().findViewById(R.id.no).performClick();
+		assertTrue(a.isFinishing());
+		assertNull(opened(a));
+
+		AddModBrand again = start(AddModBrand.class, add);
+		((EditText) again.findViewById(R.id.editmodbrandname)).setText(name);
+		((EditText) again.findViewById(R.id.editmoddescription)).setText("Dual 21700 box");
+		again.findViewById(R.id.addbrand_button).performClick();
+		JuiceBrandsTest.yesNo().findViewById(R.id.yes).performClick();
+		waitFor(again::isFinishing);
+		Intent form = JuicePageTest.started(again);
+		assertEquals(AddmodColorDetail.class.getName(), form.getComponent().getClassName());
+		assertEquals(name, form.getStringExtra("brandname"));
+
+		// Opened from a new brand, Back asks for a colour first.
+		AddmodColorDetail d = start(AddmodColorDetail.class, form);
+		d.onBackPressed();
+		assertEquals("Please Add A Color", dialogText());
+		assertFalse(d.isFinishing());
+
+		ModTypes t = start(ModTypes.class, new Intent(RuntimeEnvironment.getApplication(), ModTypes.class).putExtra("modtype", "Regulated"));
+		ListView l = (ListView) t.findViewById(R.id.listtypesmods);
+		waitFor(() -> l.getAdapter() != null);
+		assertEquals(1, rows(l).stream().filter(name::equals).count());
+		assertEquals(form.getStringExtra("brandyid"), tap(t, l, name).getStringExtra("brandidd"));
+	}
+
+	@Test
+	public void addColoursWithAPhotoOneAfterAnotherThenShowTheBrandsColours() throws Exception {
+		login("2");
+		String brand = "Tube " + System.nanoTime();
+		String brandId = call("task=addmodsbrand&mod_type=Mechanical&user_id=2&brand_name=" + brand).getString("brand_id");
+		ModColors c = colours(new String[] { brandId, brand });
+		c.findViewById(R.id.buttonadddetails).performClick();
+		AddmodColorDetail d = start(AddmodColorDetail.class, JuicePageTest.started(c));
+		EditText colour = (EditText) d.findViewById(R.id.editmodcolor);
+		d.findViewById(R.id.addmodcolor_button).performClick();
+		assertEquals("Please enter color", dialogText());
+
+		Robolectric.buildContentProvider(JuiceBrandsTest.Gallery.class).create(MediaStore.AUTHORITY);
+		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
+				new java.io.ByteArrayOutputStream());
+		colour.setText("Zinc");
+		((EditText) d.findViewById(R.id.editmodprice)).setText("65");
+		d.findViewById(R.id.addphoto).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btncamera).performClick();
+		Intent capture = shadowOf(d).getNextStartedActivityForResult().intent;
+		shadowOf(d).receiveResult(capture, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		d.findViewById(R.id.addmodcolor_button).performClick();
+		Dialog more = JuiceBrandsTest.yesNo();
+		more.findViewById(R.id.yes).performClick();
+		assertEquals("", colour.getText().toString());
+
+		colour.setText("amber");
+		d.findViewById(R.id.addmodcolor_button).performClick();
+		JuiceBrandsTest.yesNo().findViewById(R.id.no).performClick();
+		assertTrue(d.isFinishing());
+		Intent back = JuicePageTest.started(d);
+		assertEquals(ModColors.class.getName(), back.getComponent().getClassName());
+		ModColors after = start(ModColors.class, back);
+		ListView l = (ListView) after.findViewById(R.id.listmodcolors);
+		waitFor(() -> l.getAdapter() != null);
+		assertEquals(brand, text(after, R.id.textView1));
+		assertEquals(Arrays.asList("A", "amber", "Z", "Zinc"), rows(l));
+
+		JSONArray stored = new JSONArray(JuiceBrandsTest.call(Contact.BaseUrl + "task=getmodcolors&brand_id=" + brandId));
+		assertEquals("Zinc", stored.getJSONObject(0).getString("mod_color"));
+		assertEquals("65", stored.getJSONObject(0).getString("price"));
+		assertNotEquals(backend.Backend.placeholder(), stored.getJSONObject(0).getString("image_url"));
+	}
+
+	@Test
+	public void coloursShowTheirImagesAndOpenTheirPageOrTheColourForm() throws Exception {
+		login("1");
+		String[] m = mod("Stealth");
+		call("task=addmodstype&user_id=2&brand_id=" + m[0] + "&mod_color=Copper");
+		ModColors c = colours(m);
+		ListView l = (ListView) c.findViewById(R.id.listmodcolors);
+		assertEquals(Arrays.asList("C", "Copper", "S", "Stealth"), rows(l));
+		android.widget.ImageView img = (android.widget.ImageView) l.getAdapter().getView(1, null, l).findViewById(R.id.imgviuw);
+		for (int i = 0; i < 4 && img.getDrawable() == null; i++) {
+			idleFor(500);
+			settle();
+		}
+		assertEquals("PicassoDrawable", img.getDrawable().getClass().getSimpleName());
+
+		Intent page = tap(c, l, "Stealth");
+		assertEquals(ModColorDescription.class.getName(), page.getComponent().getClassName());
+		assertEquals(m[0], page.getStringExtra("brandidd"));
+		assertEquals(m[2], page.getStringExtra("typeidd"));
+		assertEquals("brands", page.getStringExtra("way"));
+		// A letter header opens nothing.
+		l.performItemClick(l.getAdapter().getView(0, null, l), 0, 0);
+		assertNull(opened(c));
+		c.findViewById(R.id.buttonadddetails).performClick();
+		Intent add = JuicePageTest.started(c);
+		assertEquals(AddmodColorDetail.class.getName(), add.getComponent().getClassName());
+		assertEquals(m[0], add.getStringExtra("brandyid"));
+		assertEquals(m[1], add.getStringExtra("brandname"));
+		AddmodColorDetail d = start(AddmodColorDetail.class, add);
+		d.onBackPressed();
+		assertTrue(d.isFinishing());
+	}
+}
