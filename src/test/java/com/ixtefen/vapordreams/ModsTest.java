@@ -13,11 +13,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
+import com.ixtefen.vapordreams.imageviewer.ShowImage;
+import com.ixtefen.vapordreams.likes.LikeItems;
 import com.ixtefen.vapordreams.mods.AddModBrand;
 import com.ixtefen.vapordreams.mods.AddmodColorDetail;
 import com.ixtefen.vapordreams.mods.ModColorDescription;
 import com.ixtefen.vapordreams.mods.ModColors;
+import com.ixtefen.vapordreams.mods.ModReviewModel;
 import com.ixtefen.vapordreams.mods.ModTypes;
+import com.ixtefen.vapordreams.mods.UserModsReviewData;
 import com.ixtefen.vapordreams.util1.Contact;
 
 import org.json.JSONArray;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +94,15 @@ public class ModsTest extends AppTest {
 		ListView l = (ListView) c.findViewById(R.id.listmodcolors);
 		waitFor(() -> l.getAdapter() != null);
 		return c;
+	}
+
+	/** The colour's page, opened from its brand's colours. */
+	static ActivityController<ModColorDescription> page(String[] m, String colour) throws Exception {
+		ModColors c = colours(m);
+		Intent i = tap(c, (ListView) c.findViewById(R.id.listmodcolors), colour);
+		ActivityController<ModColorDescription> p = Robolectric.buildActivity(ModColorDescription.class, i).setup();
+		waitFor(() -> text(p.get(), R.id.modcolorname).equals(colour));
+		return p;
 	}
 
 	@Test
@@ -237,5 +252,57 @@ public class ModsTest extends AppTest {
 		AddmodColorDetail d = start(AddmodColorDetail.class, add);
 		d.onBackPressed();
 		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void pageShowsTheModAndOpensItsScreens() throws Exception {
+		login("1");
+		String[] m = mod("Onyx");
+		ModColorDescription p = page(m, "Onyx").get();
+		assertEquals(m[1], text(p, R.id.modbrandname));
+		assertEquals("42", text(p, R.id.modprice));
+		assertEquals("Brass tube", text(p, R.id.moddescription));
+		assertTrue(text(p, R.id.linkstxt).startsWith("Blog M http://blog.example/m\n"));
+		assertTrue(text(p, R.id.linkstxt).endsWith(" http://video.example/2"));
+		assertEquals(0xff007078, ((TextView) p.findViewById(R.id.databasetext)).getCurrentTextColor());
+
+		p.findViewById(R.id.modcolorimg).performClick();
+		Intent i = JuicePageTest.started(p);
+		assertEquals(ShowImage.class.getName(), i.getComponent().getClassName());
+		assertEquals(backend.Backend.placeholder(), i.getStringExtra("Image"));
+		assertEquals("Onyx", text(start(ShowImage.class, i), R.id.titlename));
+
+		p.findViewById(R.id.allreviews).performClick();
+		i = JuicePageTest.started(p);
+		assertEquals(UserModsReviewData.class.getName(), i.getComponent().getClassName());
+		assertEquals(0, i.<ModReviewModel>getParcelableArrayListExtra("reviews").size());
+		assertEquals("brands", i.getStringExtra("way"));
+
+		p.findViewById(R.id.findnearmebtn).performClick();
+		i = JuicePageTest.started(p);
+		assertEquals(FindNearMeActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("findnearme", i.getStringExtra("task"));
+		assertEquals("mods", i.getStringExtra("whichtype"));
+		assertEquals(m[2], i.getStringExtra("type_id"));
+		assertEquals(m[1], i.getStringExtra("brandname"));
+	}
+
+	@Test
+	public void likeAddsTheUserToTheModsLikersOnce() throws Exception {
+		String[] me = JuicePageTest.newUser("Modder");
+		login(me[0]);
+		ModColorDescription p = page(mod("Ruby"), "Ruby").get();
+		assertEquals("Likes (0)", text(p, R.id.likestxt));
+		for (int n = 0; n < 2; n++) {
+			p.findViewById(R.id.likebtn).performClick();
+			waitFor(() -> text(p, R.id.likestxt).equals("Likes (1)"));
+			settle();
+			assertEquals("Likes (1)", text(p, R.id.likestxt));
+		}
+		p.findViewById(R.id.likestxt).performClick();
+		Intent i = JuicePageTest.started(p);
+		assertEquals(LikeItems.class.getName(), i.getComponent().getClassName());
+		LikeItems l = start(LikeItems.class, i);
+		assertEquals(me[1], JuicePageTest.text(JuicePageTest.row(l, R.id.listmyfavouriteitemss, 0), R.id.typetxtdet));
 	}
 }

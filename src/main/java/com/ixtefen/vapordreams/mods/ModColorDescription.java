@@ -14,12 +14,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.UrlEncoder;
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
+import com.ixtefen.vapordreams.imageviewer.ShowImage;
+import com.ixtefen.vapordreams.likes.LikeItems;
+import com.ixtefen.vapordreams.likes.LikeItemsBean;
 import com.ixtefen.vapordreams.review.ReviewModsAtomizer;
+import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
 import com.squareup.picasso.Picasso;
@@ -44,7 +50,9 @@ import org.json.JSONObject;
  * Shows one mod colour, taken from the "brandidd" and "typeidd" extras, with its brand's
  * description and the colour's reviews. "way" (optional) picks the highlighted tab. From here the
  * brand description is edited, a review is left, or all reviews are listed. The detail is fetched
- * again on resume after EditModDescription saved ("resumemodtype" = "modedit").
+ * again on resume after EditModDescription saved ("resumemodtype" = "modedit"). The image opens
+ * ShowImage, like sends addlikeproduct and the likes line opens LikeItems with the likers of
+ * checkproductlikes; find near me opens FindNearMeActivity.
  */
 public class ModColorDescription extends Activity {
 
@@ -54,12 +62,14 @@ public class ModColorDescription extends Activity {
 	ImageView imgfeed, imgbrands, imgpost, imglocalshop, imgmore;
 	TextView brandnametxt, colornametxt, pricetxt, descriptiontxt;
 	TextView editdescription, leavereview, allreviews;
+	TextView linkstxt, likebtn, likestxt, findnearmebtn;
 	ImageView modimg;
 	SharedPreferences prefs;
 	String userid, brandidd, typeidd, way;
 	String brandname = "", modcolor = "", description, blogreview1, blogreview2,
-			blogname1, blogname2, videoreview1, videoname1, videoname2;
+			blogname1, blogname2, videoreview1, videoreview2, videoname1, videoname2, imageurl;
 	ArrayList<ModReviewModel> reviewlist = new ArrayList<ModReviewModel>();
+	ArrayList<LikeItemsBean> likelist = new ArrayList<LikeItemsBean>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -93,6 +103,10 @@ public class ModColorDescription extends Activity {
 		leavereview = (TextView) findViewById(R.id.leavereview);
 		allreviews = (TextView) findViewById(R.id.allreviews);
 		list = (ListView) findViewById(R.id.reviewlist);
+		linkstxt = (TextView) findViewById(R.id.linkstxt);
+		likebtn = (TextView) findViewById(R.id.likebtn);
+		likestxt = (TextView) findViewById(R.id.likestxt);
+		findnearmebtn = (TextView) findViewById(R.id.findnearmebtn);
 
 		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		userid = prefs.getString("userid", "user id not exist");
@@ -111,7 +125,7 @@ public class ModColorDescription extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The keys are the ones EditModDescription reads; it fills blog name 1 from
-				// "editbrandbolgname2" and both video boxes from "videoreview1".
+				// "editbrandbolgname2".
 				Intent i = new Intent(ModColorDescription.this,
 						EditModDescription.class);
 				i.putExtra("brand_id", brandidd);
@@ -122,6 +136,7 @@ public class ModColorDescription extends Activity {
 				i.putExtra("editbrandbolgname2", blogname1);
 				i.putExtra("blogname2", blogname2);
 				i.putExtra("videoreview1", videoreview1);
+				i.putExtra("videoreview2", videoreview2);
 				i.putExtra("videoname1", videoname1);
 				i.putExtra("videoname2", videoname2);
 				i.putExtra("description", description);
@@ -151,6 +166,47 @@ public class ModColorDescription extends Activity {
 				i.putExtra("modname", modcolor);
 				i.putExtra("modbrand", brandname);
 				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
+
+		modimg.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(ModColorDescription.this, ShowImage.class);
+				i.putExtra("Image", imageurl);
+				i.putExtra("titlename", modcolor);
+				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
+
+		likebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new LikeProduct().execute();
+			}
+		});
+
+		likestxt.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(ModColorDescription.this, LikeItems.class);
+				i.putParcelableArrayListExtra("likes", likelist);
+				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
+
+		findnearmebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(ModColorDescription.this, FindNearMeActivity.class);
+				i.putExtra("task", "findnearme");
+				i.putExtra("brand_id", brandidd);
+				i.putExtra("type_id", typeidd);
+				i.putExtra("whichtype", "mods");
+				i.putExtra("brandname", brandname);
 				startActivity(i);
 			}
 		});
@@ -314,12 +370,35 @@ public class ModColorDescription extends Activity {
 		}
 	}
 
+	/** Likes the colour; on success the page reloads to show the new likers. */
+	class LikeProduct extends AsyncTask<Void, Void, Void> {
+		boolean isLiked;
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			isLiked = WebserviceHandler.AddProductLike(ModColorDescription.this, "addlikeproduct",
+					userid, brandidd, typeidd, "mods");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			if (isLiked) {
+				new MyTask().execute();
+			} else {
+				Toast.makeText(ModColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
 	/**
-	 * Fetches the colour's detail, then the mod reviews; only the reviews of this colour are kept.
+	 * Fetches the colour's detail, then the mod reviews and the colour's likers; only the reviews of
+	 * this colour are kept.
 	 */
 	class MyTask extends AsyncTask<Void, Void, Void> {
 		String result = "";
 		String resultreviews = "";
+		String resultlikes = "";
 		ProgressDialog pDialog;
 
 		@Override
@@ -361,6 +440,8 @@ public class ModColorDescription extends Activity {
 					+ brandidd + "&type_id=" + typeidd);
 			resultreviews = read(Contact.BaseUrl + "task=getrating"
 					+ "&type=mods" + "&type_id=" + typeidd);
+			resultlikes = read("http://social-api.example/backend/social_web_services.php?task=checkproductlikes"
+					+ "&user_id=" + userid + "&brand_id=" + brandidd + "&type_id=" + typeidd + "&type=mods");
 			return null;
 		}
 
@@ -377,6 +458,7 @@ public class ModColorDescription extends Activity {
 				blogname1 = jo.getString("blog_name_1");
 				blogname2 = jo.getString("blog_name_2");
 				videoreview1 = jo.getString("video_review_1");
+				videoreview2 = jo.getString("video_review_2");
 				videoname1 = jo.getString("video_name_1");
 				videoname2 = jo.getString("video_name_2");
 
@@ -384,8 +466,11 @@ public class ModColorDescription extends Activity {
 				colornametxt.setText(modcolor);
 				pricetxt.setText(jo.getString("price"));
 				descriptiontxt.setText(description);
+				linkstxt.setText(blogname1 + " " + blogreview1 + "\n" + blogname2 + " " + blogreview2
+						+ "\n" + videoname1 + " " + videoreview1 + "\n" + videoname2 + " " + videoreview2);
+				imageurl = jo.getString("image_url");
 				Picasso.with(ModColorDescription.this)
-						.load(UrlEncoder.UrlEncode(jo.getString("image_url")))
+						.load(UrlEncoder.UrlEncode(imageurl))
 						.error(R.drawable.noimage).into(modimg);
 			} catch (Exception e) {
 			}
@@ -417,6 +502,21 @@ public class ModColorDescription extends Activity {
 				list.setAdapter(adapter);
 			} catch (Exception e) {
 			}
+			likelist = new ArrayList<LikeItemsBean>();
+			try {
+				JSONArray jo1 = new JSONObject(resultlikes).getJSONArray("likes");
+				for (int i = 0; i < jo1.length(); i++) {
+					JSONObject jo2 = jo1.getJSONObject(i);
+					LikeItemsBean lb = new LikeItemsBean();
+					lb.setUser_id(jo2.optString("user_id"));
+					lb.setUser_name(jo2.optString("user_name"));
+					lb.setUser_image(jo2.optString("user_image"));
+					lb.setIs_following(jo2.optString("is_follow"));
+					likelist.add(lb);
+				}
+			} catch (Exception e) {
+			}
+			likestxt.setText("Likes (" + likelist.size() + ")");
 		}
 
 	}
