@@ -18,11 +18,13 @@ import com.ixtefen.vapordreams.imageviewer.ShowImage;
 import com.ixtefen.vapordreams.likes.LikeItems;
 import com.ixtefen.vapordreams.mods.AddModBrand;
 import com.ixtefen.vapordreams.mods.AddmodColorDetail;
+import com.ixtefen.vapordreams.mods.EditModDescription;
 import com.ixtefen.vapordreams.mods.ModColorDescription;
 import com.ixtefen.vapordreams.mods.ModColors;
 import com.ixtefen.vapordreams.mods.ModReviewModel;
 import com.ixtefen.vapordreams.mods.ModTypes;
 import com.ixtefen.vapordreams.mods.UserModsReviewData;
+import com.ixtefen.vapordreams.review.ReviewModsAtomizer;
 import com.ixtefen.vapordreams.util1.Contact;
 
 import org.json.JSONArray;
@@ -304,5 +306,70 @@ public class ModsTest extends AppTest {
 		assertEquals(LikeItems.class.getName(), i.getComponent().getClassName());
 		LikeItems l = start(LikeItems.class, i);
 		assertEquals(me[1], JuicePageTest.text(JuicePageTest.row(l, R.id.listmyfavouriteitemss, 0), R.id.typetxtdet));
+	}
+
+	@Test
+	public void editFormComesFilledAndTheSavedDescriptionShowsOnThePage() throws Exception {
+		login("1");
+		String[] m = mod("Pearl");
+		ActivityController<ModColorDescription> c = page(m, "Pearl");
+		ModColorDescription p = c.get();
+		p.findViewById(R.id.editdescription).performClick();
+		EditModDescription e = start(EditModDescription.class, JuicePageTest.started(p));
+		assertEquals("Brass tube", text(e, R.id.textbranddesc));
+		assertEquals("Blog M", text(e, R.id.editbrandbolgname1s));
+		assertEquals("http://video.example/1", text(e, R.id.editbrandvideoreview1));
+		assertEquals("http://video.example/2", text(e, R.id.editbrandvideoreview2));
+
+		((EditText) e.findViewById(R.id.textbranddesc)).setText("Brass tube, copper contacts");
+		((EditText) e.findViewById(R.id.editbrandbolgname2)).setText("Blog N");
+		((EditText) e.findViewById(R.id.editbrandbolgreview2)).setText("http://blog.example/n");
+		e.findViewById(R.id.adddetail_button).performClick();
+		waitFor(e::isFinishing);
+		assertTrue(e.isFinishing());
+
+		c.pause().resume();
+		waitFor(() -> text(p, R.id.moddescription).equals("Brass tube, copper contacts"));
+		assertEquals("Brass tube, copper contacts", text(p, R.id.moddescription));
+		assertTrue(text(p, R.id.linkstxt).contains("\nBlog N http://blog.example/n\n"));
+		assertTrue(text(p, R.id.linkstxt).endsWith(" http://video.example/2"));
+		assertEquals("", pref("resumemodtype"));
+	}
+
+	@Test
+	public void reviewNeedsARatingThenShowsOnTheModsReviews() throws Exception {
+		String[] me = JuicePageTest.newUser("Reviewer");
+		login(me[0]);
+		String[] m = mod("Jade");
+		ModColorDescription p = page(m, "Jade").get();
+		p.findViewById(R.id.leavereview).performClick();
+		Intent form = JuicePageTest.started(p);
+		assertEquals("mods", form.getStringExtra("whichtype"));
+		ReviewModsAtomizer r = start(ReviewModsAtomizer.class, form);
+		((EditText) r.findViewById(R.id.editwriting)).setText("Hits hard");
+		((EditText) r.findViewById(R.id.editstrength)).setText("0.2 ohm");
+		r.findViewById(R.id.postreview).performClick();
+		assertEquals("Please add rating", dialogText());
+
+		r.findViewById(R.id.star5).performClick();
+		r.findViewById(R.id.postreview).performClick();
+		waitFor(r::isFinishing);
+		Intent i = JuicePageTest.started(r);
+		assertEquals(ModColorDescription.class.getName(), i.getComponent().getClassName());
+
+		// The review screen sends no "way": the page counts it as "brands".
+		ModColorDescription again = start(ModColorDescription.class, i);
+		waitFor(() -> ((ListView) again.findViewById(R.id.reviewlist)).getAdapter() != null);
+		assertEquals(0xff007078, ((TextView) again.findViewById(R.id.databasetext)).getCurrentTextColor());
+		again.findViewById(R.id.allreviews).performClick();
+		Intent list = JuicePageTest.started(again);
+		assertEquals("brands", list.getStringExtra("way"));
+		UserModsReviewData u = start(UserModsReviewData.class, list);
+		View review = JuicePageTest.row(u, R.id.userreviewlist, 0);
+		assertEquals("@" + me[1], JuicePageTest.text(review, R.id.username));
+		assertEquals("Hits hard", JuicePageTest.text(review, R.id.reviewdata));
+		assertEquals("Strength : 0.2 ohm", JuicePageTest.text(review, R.id.strength));
+		assertEquals("Jade", JuicePageTest.text(review, R.id.reviewheader));
+		assertEquals(m[1], JuicePageTest.text(review, R.id.titleheader));
 	}
 }

@@ -123,7 +123,7 @@ public class EditModDescription extends Activity {
 			   blognameone.setText(ii.getStringExtra("editbrandbolgname2"));
 		       blognametwo.setText(ii.getStringExtra("blogname2"));
 		    	videoreviewone.setText(ii.getStringExtra("videoreview1"));
-		    	videoreviewtwo.setText(ii.getStringExtra("videoreview1"));
+		    	videoreviewtwo.setText(ii.getStringExtra("videoreview2"));
 		      	videonameone.setText(ii.getStringExtra("videoname1"));
                 videonametwo.setText(ii.getStringExtra("videoname2"));
                  description.setText(ii.getStringExtra("description"));
