@@ -302,9 +302,7 @@ public class AddAtomizerColorDetail extends Activity{
 	
 	  public void onBackPressed() 
 		{
-			// The default back handling runs before the page check below.
-			super.onBackPressed();
-			if(page.equalsIgnoreCase("addatomizer"))
+			if(page.equalsIgnoreCase("addatomizerbrand"))
 			{
 				dialogBox= new Dialog(AddAtomizerColorDetail.this,android.R.style.Theme_Translucent_NoTitleBar);
 				dialogBox.setContentView(R.layout.add_detail_dialog);
@@ -456,7 +454,7 @@ public class AddAtomizerColorDetail extends Activity{
 						Intent ii=new Intent(AddAtomizerColorDetail.this, AtomizerColors.class);
 						ii.putExtra("atomidd",brandidd);
 						ii.putExtra("atomcolor",brandki_name);
-						
+						startActivity(ii);
 					}
 				});
 				dialogBox.show();
