@@ -250,4 +250,100 @@ public class AtomizersTest extends AppTest {
 		d.onBackPressed();
 		assertTrue(d.isFinishing());
 	}
+
+	@Test
+	public void colourPageShowsTheColourAndOpensItsScreens() throws Exception {
+		login("1");
+		String[] c = colour("Copper");
+		AtomizerColorDescription p = page(c).get();
+		assertEquals(c[1], JuicePageTest.text(p, R.id.atombrandname));
+		assertEquals("Price : 24.50", JuicePageTest.text(p, R.id.atomprice));
+		assertEquals("Deep well", JuicePageTest.text(p, R.id.atomdescription));
+		assertEquals("Blog D http://blog.example/d", JuicePageTest.text(p, R.id.blogreview1));
+		assertEquals("Second http://video.example/2", JuicePageTest.text(p, R.id.videoreview2));
+		assertEquals(0xff007078, ((TextView) p.findViewById(R.id.databasetext)).getCurrentTextColor());
+
+		p.findViewById(R.id.atomdetailimg).performClick();
+		Intent i = JuicePageTest.started(p);
+		assertEquals(ShowImage.class.getName(), i.getComponent().getClassName());
+		assertEquals("Copper", JuicePageTest.text(start(ShowImage.class, i), R.id.titlename));
+
+		p.findViewById(R.id.leavereview).performClick();
+		i = JuicePageTest.started(p);
+		assertEquals(ReviewModsAtomizer.class.getName(), i.getComponent().getClassName());
+		assertEquals("atomizers", i.getStringExtra("whichtype"));
+		assertEquals(c[2], i.getStringExtra("type_id"));
+
+		p.findViewById(R.id.allreviews).performClick();
+		i = JuicePageTest.started(p);
+		assertEquals(UserAtomizerReviewData.class.getName(), i.getComponent().getClassName());
+		assertEquals(0, i.<AtomizerReviewModel>getParcelableArrayListExtra("reviews").size());
+
+		p.findViewById(R.id.findnearmebtn).performClick();
+		i = JuicePageTest.started(p);
+		assertEquals(FindNearMeActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("findnearme", i.getStringExtra("task"));
+		assertEquals("atomizers", i.getStringExtra("whichtype"));
+		assertEquals(c[2], i.getStringExtra("type_id"));
+		assertEquals(c[1], i.getStringExtra("brandname"));
+	}
+
+	@Test
+	public void likeAddsTheUserToTheColoursLikersOnce() throws Exception {
+		String[] me = JuicePageTest.newUser("Dripper");
+		login(me[0]);
+		AtomizerColorDescription p = page(colour("Brass")).get();
+		assertEquals("Likes (0)", JuicePageTest.text(p, R.id.likestxt));
+		for (int n = 0; n < 2; n++) {
+			p.findViewById(R.id.likebtn).performClick();
+			waitFor(() -> JuicePageTest.text(p, R.id.likestxt).equals("Likes (1)"));
+			settle();
+			assertEquals("Likes (1)", JuicePageTest.text(p, R.id.likestxt));
+		}
+		p.findViewById(R.id.likestxt).performClick();
+		Intent i = JuicePageTest.started(p);
+		assertEquals(LikeItems.class.getName(), i.getComponent().getClassName());
+		LikeItems l = start(LikeItems.class, i);
+		assertEquals(me[1], JuicePageTest.text(JuicePageTest.row(l, R.id.listmyfavouriteitemss, 0), R.id.typetxtdet));
+	}
+
+	@Test
+	public void editFormComesFilledAndTheSavedDescriptionShowsOnThePage() throws Exception {
+		login("1");
+		ActivityController<AtomizerColorDescription> c = page(colour("Steel"));
+		AtomizerColorDescription p = c.get();
+		p.findViewById(R.id.editdetails).performClick();
+		EditAtomizerDescription e = start(EditAtomizerDescription.class, JuicePageTest.started(p));
+		assertEquals("Deep well", JuicePageTest.text(e, R.id.textbranddesc));
+		assertEquals("Blog D", JuicePageTest.text(e, R.id.editbrandbolgname1s));
+		assertEquals("http://video.example/1", JuicePageTest.text(e, R.id.editbrandvideoreview1));
+		assertEquals("http://video.example/2", JuicePageTest.text(e, R.id.editbrandvideoreview2));
+
+		((EditText) e.findViewById(R.id.textbranddesc)).setText("Wide deck, deep well");
+		e.findViewById(R.id.adddetail_button).performClick();
+		waitFor(e::isFinishing);
+		assertTrue(e.isFinishing());
+		c.pause().resume();
+		waitFor(() -> JuicePageTest.text(p, R.id.atomdescription).equals("Wide deck, deep well"));
+		assertEquals("Wide deck, deep well", JuicePageTest.text(p, R.id.atomdescription));
+		assertEquals("Second http://video.example/2", JuicePageTest.text(p, R.id.videoreview2));
+	}
+
+	@Test
+	public void editWithoutAReplyTakesItsProgressDialogDown() throws Exception {
+		login("1");
+		AtomizerColorDescription p = page(colour("Onyx")).get();
+		p.findViewById(R.id.editdetails).performClick();
+		EditAtomizerDescription e = start(EditAtomizerDescription.class, JuicePageTest.started(p));
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:1/backend/web_api.php?";
+		try {
+			e.findViewById(R.id.adddetail_button).performClick();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(e.isFinishing());
+	}
 }

@@ -14,12 +14,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.UrlEncoder;
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
+import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
+import com.ixtefen.vapordreams.imageviewer.ShowImage;
+import com.ixtefen.vapordreams.likes.LikeItems;
+import com.ixtefen.vapordreams.likes.LikeItemsBean;
 import com.ixtefen.vapordreams.review.ReviewModsAtomizer;
+import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
 import com.squareup.picasso.Picasso;
@@ -42,9 +48,10 @@ import org.json.JSONObject;
 
 /**
  * Shows one atomizer colour, taken from the "atombrandidd" (brand id) and "atomtypeidd" (colour
- * entry id) extras, with its reviews. "way" is optional: "more" keeps the More tab lit, anything
- * else the Brands tab. The detail is fetched again on resume after EditAtomizerDescription saved
- * (prefs "resumeatomtype" = "atomedit").
+ * entry id) extras, with its reviews and likers. "way" is optional: "more" keeps the More tab lit,
+ * absent means "brands". The detail is fetched again on resume after EditAtomizerDescription saved
+ * (prefs "resumeatomtype" = "atomedit"). As in brand.TypeActivity, the image opens ShowImage, like
+ * sends addlikeproduct, the likes line opens LikeItems and find near me opens FindNearMeActivity.
  */
 public class AtomizerColorDescription extends Activity {
 
@@ -58,6 +65,8 @@ public class AtomizerColorDescription extends Activity {
 			blogreview2, blogname1, blogname2, videoreview1, videoreview2,
 			videoname1, videoname2;
 	ArrayList<AtomizerReviewModel> arraylistreviews = new ArrayList<AtomizerReviewModel>();
+	ArrayList<LikeItemsBean> likelist = new ArrayList<LikeItemsBean>();
+	TextView likebtn, likestxt, findnearmebtn;
 	TextView brandnametxt, colortxt, pricetxt, descriptiontxt, blogreview1txt,
 			blogreview2txt, videoreview1txt, videoreview2txt;
 	ImageView atomimg;
@@ -76,10 +85,10 @@ public class AtomizerColorDescription extends Activity {
 		Intent ii = getIntent();
 		atombrandidd = ii.getStringExtra("atombrandidd");
 		atomtypeidd = ii.getStringExtra("atomtypeidd");
-		// The review screens and the latest reviews list send no "way".
+		// The review screens and the latest reviews list send no "way"; UserAtomizerReviewData needs one.
 		way = ii.getStringExtra("way");
 		if (way == null) {
-			way = "";
+			way = "brands";
 		}
 
 		feedlyt = (LinearLayout) findViewById(R.id.feedlyt);
@@ -115,8 +124,7 @@ public class AtomizerColorDescription extends Activity {
 		editdetails.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The edit screen reads blog name 1 under "editbrandbolgname2" and only
-				// "videoreview1" of the two videos.
+				// The edit screen reads blog name 1 under "editbrandbolgname2".
 				Intent i = new Intent(AtomizerColorDescription.this,
 						EditAtomizerDescription.class);
 				i.putExtra("brand_id", atombrandidd);
@@ -127,6 +135,7 @@ public class AtomizerColorDescription extends Activity {
 				i.putExtra("editbrandbolgname2", blogname1);
 				i.putExtra("blogname2", blogname2);
 				i.putExtra("videoreview1", videoreview1);
+				i.putExtra("videoreview2", videoreview2);
 				i.putExtra("videoname1", videoname1);
 				i.putExtra("videoname2", videoname2);
 				i.putExtra("description", description);
@@ -144,6 +153,50 @@ public class AtomizerColorDescription extends Activity {
 				i.putExtra("brand_id", atombrandidd);
 				i.putExtra("type_id", atomtypeidd);
 				i.putExtra("whichtype", "atomizers");
+				startActivity(i);
+			}
+		});
+
+		atomimg.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(AtomizerColorDescription.this, ShowImage.class);
+				i.putExtra("Image", imageurl);
+				i.putExtra("titlename", atomcolor);
+				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
+
+		likebtn = (TextView) findViewById(R.id.likebtn);
+		likebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new LikeProduct().execute();
+			}
+		});
+
+		likestxt = (TextView) findViewById(R.id.likestxt);
+		likestxt.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(AtomizerColorDescription.this, LikeItems.class);
+				i.putParcelableArrayListExtra("likes", likelist);
+				i.putExtra("way", way);
+				startActivity(i);
+			}
+		});
+
+		findnearmebtn = (TextView) findViewById(R.id.findnearmebtn);
+		findnearmebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(AtomizerColorDescription.this, FindNearMeActivity.class);
+				i.putExtra("task", "findnearme");
+				i.putExtra("brand_id", atombrandidd);
+				i.putExtra("type_id", atomtypeidd);
+				i.putExtra("whichtype", "atomizers");
+				i.putExtra("brandname", brandname);
 				startActivity(i);
 			}
 		});
@@ -322,10 +375,32 @@ public class AtomizerColorDescription extends Activity {
 		}
 	}
 
+	/** Likes the colour; on success the page reloads to show the new likers. */
+	class LikeProduct extends AsyncTask<Void, Void, Void> {
+		boolean isLiked;
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			isLiked = WebserviceHandler.AddProductLike(AtomizerColorDescription.this, "addlikeproduct",
+					userid, atombrandidd, atomtypeidd, "atomizers");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			if (isLiked) {
+				new MyTask().execute();
+			} else {
+				Toast.makeText(AtomizerColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
 	class MyTask extends AsyncTask<Void, Void, Void> {
 		InputStream is = null;
 		String result = "";
 		String resultreviews = "";
+		String resultlikes = "";
 		ProgressDialog pDialog;
 
 		@Override
@@ -367,6 +442,8 @@ public class AtomizerColorDescription extends Activity {
 					+ atombrandidd + "&type_id=" + atomtypeidd);
 			resultreviews = post(Contact.BaseUrl + "task=getrating"
 					+ "&type=atomizers");
+			resultlikes = post("http://social-api.example/backend/social_web_services.php?task=checkproductlikes"
+					+ "&user_id=" + userid + "&brand_id=" + atombrandidd + "&type_id=" + atomtypeidd + "&type=atomizers");
 			return null;
 		}
 
@@ -437,6 +514,21 @@ public class AtomizerColorDescription extends Activity {
 				reviewlist.setAdapter(adapter);
 			} catch (Exception e) {
 			}
+			likelist = new ArrayList<LikeItemsBean>();
+			try {
+				JSONArray jo1 = new JSONObject(resultlikes).getJSONArray("likes");
+				for (int i = 0; i < jo1.length(); i++) {
+					JSONObject jo2 = jo1.getJSONObject(i);
+					LikeItemsBean lb = new LikeItemsBean();
+					lb.setUser_id(jo2.optString("user_id"));
+					lb.setUser_name(jo2.optString("user_name"));
+					lb.setUser_image(jo2.optString("user_image"));
+					lb.setIs_following(jo2.optString("is_follow"));
+					likelist.add(lb);
+				}
+			} catch (Exception e) {
+			}
+			likestxt.setText("Likes (" + likelist.size() + ")");
 		}
 
 	}

@@ -126,7 +126,7 @@ public class EditAtomizerDescription extends Activity {
 	    blognameone.setText(ii.getStringExtra("editbrandbolgname2"));
 	    blognametwo.setText(ii.getStringExtra("blogname2"));
 	    videoreviewone.setText(ii.getStringExtra("videoreview1"));
-	    videoreviewtwo.setText(ii.getStringExtra("videoreview1"));
+	    videoreviewtwo.setText(ii.getStringExtra("videoreview2"));
 	    videonameone.setText(ii.getStringExtra("videoname1"));
 	    videonametwo.setText(ii.getStringExtra("videoname2"));
 	    
@@ -370,6 +370,7 @@ public class EditAtomizerDescription extends Activity {
 					}
 				} 
 		          catch(Exception e){
+		        	  pDialog.dismiss();
 			 }
 
 		}
