@@ -346,4 +346,39 @@ public class AtomizersTest extends AppTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(e.isFinishing());
 	}
+
+	@Test
+	public void shortReviewNeedsARatingThenShowsOnTheColour() throws Exception {
+		String[] me = JuicePageTest.newUser("Builder");
+		login(me[0]);
+		String[] c = colour("Pearl");
+		AtomizerColorDescription p = page(c).get();
+		p.findViewById(R.id.leavereview).performClick();
+		ReviewModsAtomizer r = start(ReviewModsAtomizer.class, JuicePageTest.started(p));
+		((EditText) r.findViewById(R.id.editwriting)).setText("Easy to build");
+		((EditText) r.findViewById(R.id.editstrength)).setText("0.3 ohm");
+		r.findViewById(R.id.postreview).performClick();
+		assertEquals("Please add rating", dialogText());
+
+		r.findViewById(R.id.star4).performClick();
+		r.findViewById(R.id.postreview).performClick();
+		waitFor(r::isFinishing);
+		Intent i = JuicePageTest.started(r);
+		assertEquals(AtomizerColorDescription.class.getName(), i.getComponent().getClassName());
+		assertNull(i.getStringExtra("way"));
+		assertEquals("Successfully Added", ShadowToast.getTextOfLatestToast());
+
+		// The review screen sends no "way": the page passes "brands" on to its reviews.
+		AtomizerColorDescription again = start(AtomizerColorDescription.class, i);
+		waitFor(() -> JuicePageTest.text(again, R.id.atomcolorname).equals("Pearl"));
+		again.findViewById(R.id.allreviews).performClick();
+		i = JuicePageTest.started(again);
+		assertEquals("brands", i.getStringExtra("way"));
+		UserAtomizerReviewData u = start(UserAtomizerReviewData.class, i);
+		View review = JuicePageTest.row(u, R.id.userreviewlist, 0);
+		assertEquals("@" + me[1], JuicePageTest.text(review, R.id.username));
+		assertEquals("Easy to build", JuicePageTest.text(review, R.id.reviewdata));
+		assertEquals("Strength : 0.3 ohm", JuicePageTest.text(review, R.id.strength));
+		assertEquals(1, u.getIntent().<AtomizerReviewModel>getParcelableArrayListExtra("reviews").size());
+	}
 }
