@@ -217,7 +217,8 @@ public class Lists {
 					.put("date", new SimpleDateFormat("MM/dd/yyyy").format(new Date())));
 			return Backend.message("Thank you! Your review has been posted.");
 		});
-		// FindNearMeActivity posts the task name it is given: brand.TypeActivity names this one.
+		// FindNearMeActivity posts the task name it is given: the item pages (TypeActivity, ModColorDescription,
+		// AtomizerColorDescription) name this one.
 		Backend.tasks.put("findnearme", p -> {
 			JSONArray rows = new JSONArray();
 			double lat, lng;
