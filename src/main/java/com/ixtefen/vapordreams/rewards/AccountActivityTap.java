@@ -61,7 +61,7 @@ public class AccountActivityTap extends Activity {
 		String name =getIntent().getStringExtra("name");
 		// The default of -1 is shown as "-1 POINTS" when the caller sends no points extra.
 		Integer points=getIntent().getIntExtra("points",-1);
-		phonenumber=getIntent().getStringExtra("phonenumber");
+		phonenumber=getIntent().getStringExtra("phone");
 		pincode=getIntent().getStringExtra("pincode");
 
 		

@@ -109,7 +109,7 @@ public class LoginAcitivity extends Activity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean eventHandled = false;
                 if (event.getAction() == KeyEvent.ACTION_DOWN &&
-                        keyCode == KeyEvent.KEYCODE_BACK) {
+                        keyCode == KeyEvent.KEYCODE_DEL) {
                     // At lengths 6 and 12 the text ends with a separator. Cutting 4 characters
                     // drops " - " and the digit before it, e.g. "555 - " becomes "55".
                     if(phonenumber.length() == 6 || phonenumber.length() == 12 )

@@ -126,7 +126,7 @@ public class LoginAcitivyTap extends Activity {
 				boolean consumed = false;
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					switch (keyCode) {
-					case KeyEvent.KEYCODE_BACK:
+					case KeyEvent.KEYCODE_DEL:
 						// A length of 6 or 12 means the text ends in a separator. Cutting four
 						// characters drops the separator and the digit before it, e.g. "555 - "
 						// becomes "55".
@@ -137,8 +137,8 @@ public class LoginAcitivyTap extends Activity {
 							phonenumber.setText(s.substring(0, s.length() - 4));
 							phonenumber.setSelection(phonenumber.getText()
 									.length());
-							// Returning true consumes the back key, so it edits the field and does
-							// not reach the activity.
+							// Returning true consumes the delete key, so the field does not delete
+							// a further character itself.
 							consumed = true;
 						}
 						break;

@@ -148,7 +148,7 @@ public class SignupActivity extends Activity {
 				boolean consumed = false;
 			    if(event.getAction() == KeyEvent.ACTION_DOWN) 
 			    {
-			      if(keyCode == KeyEvent.KEYCODE_BACK) 
+			      if(keyCode == KeyEvent.KEYCODE_DEL) 
 			      {
 			    	// Lengths 6 and 12 mean the text ends right after an inserted separator.
 			    	// Cutting 4 characters turns "555 - 123 - " (12) into "555 - 12" (8). In every

@@ -164,8 +164,6 @@ public class SignupActivityTap extends Activity {
                     switch (arg1) {
 
                         case KeyEvent.KEYCODE_DEL:
-                            break;
-                        case KeyEvent.KEYCODE_BACK:
                             // Drop the trailing separator together with the digit before it
                             if (phonenumber.length() == 6
                                     || phonenumber.length() == 12) {
