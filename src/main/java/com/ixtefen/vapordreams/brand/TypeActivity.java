@@ -537,20 +537,7 @@ public class TypeActivity extends Activity {
 			} catch (Exception e) {
 			}
 
-			likelist = new ArrayList<LikeItemsBean>();
-			try {
-				JSONArray jo1 = new JSONObject(likes).getJSONArray("likes");
-				for (int i = 0; i < jo1.length(); i++) {
-					JSONObject jo2 = jo1.getJSONObject(i);
-					LikeItemsBean lb = new LikeItemsBean();
-					lb.setUser_id(jo2.optString("user_id"));
-					lb.setUser_name(jo2.optString("user_name"));
-					lb.setUser_image(jo2.optString("user_image"));
-					lb.setIs_following(jo2.optString("is_follow"));
-					likelist.add(lb);
-				}
-			} catch (Exception e) {
-			}
+			likelist = LikeItemsBean.parse(likes);
 
 			reviewstxt.setText("Reviews (" + reviewlist.size() + ")");
 			likestxt.setText("Likes (" + likelist.size() + ")");

@@ -3,6 +3,11 @@ package com.ixtefen.vapordreams.likes;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
 /**
  * One user who liked a post, passed to LikeItems in the "likes" extra as a Parcelable list.
  * is_following is "1" when the signed-in user follows this user; it starts as "0", because
@@ -16,6 +21,25 @@ public class LikeItemsBean implements Parcelable {
 	private String is_following = "0";
 
 	public LikeItemsBean() {
+	}
+
+	/** The likers in a checkproductlikes reply ({"likes":[...]}); none when the reply can't be read. */
+	public static ArrayList<LikeItemsBean> parse(String reply) {
+		ArrayList<LikeItemsBean> list = new ArrayList<LikeItemsBean>();
+		try {
+			JSONArray jo1 = new JSONObject(reply).getJSONArray("likes");
+			for (int i = 0; i < jo1.length(); i++) {
+				JSONObject jo2 = jo1.getJSONObject(i);
+				LikeItemsBean lb = new LikeItemsBean();
+				lb.setUser_id(jo2.optString("user_id"));
+				lb.setUser_name(jo2.optString("user_name"));
+				lb.setUser_image(jo2.optString("user_image"));
+				lb.setIs_following(jo2.optString("is_follow"));
+				list.add(lb);
+			}
+		} catch (Exception e) {
+		}
+		return list;
 	}
 
 	public String getUser_id() {
