@@ -553,10 +553,11 @@ public class Notification extends Activity implements FlurryAdListener{
 			try {
 				// The dialog is dismissed before parsing, so it closes even when parsing throws.
 				pDialog.dismiss();
-				// The list is replaced before parsing. If parsing then fails, for example when
-				// result is "", the catch skips both the dialog and the adapter update, and the
-				// ListView keeps its previous adapter.
+				// The list and its rows are replaced before parsing. If parsing then fails, for
+				// example when result is "", the catch skips both the dialog and the adapter
+				// update, and the ListView stays empty.
 				arraylistmodstypes = new ArrayList<NotificationBean>();
+				list.setAdapter(null);
 				JSONArray jo1 = new JSONArray(result);
 				for (int i = 0; i < jo1.length(); i++) {
 					// If an element is not an object, the cast throws. The catch then drops the

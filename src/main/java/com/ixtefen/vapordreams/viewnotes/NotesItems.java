@@ -463,13 +463,14 @@ public class NotesItems extends Activity implements FlurryAdListener{
 		@Override
 		protected void onPostExecute(Void result1) {
 			try {
-				// Dismissed before parsing so the loader always closes. If parsing throws, the
-				// list keeps its previous adapter and no "no result found" dialog appears.
+				// Dismissed before parsing so the loader always closes. If parsing throws, no
+				// "no result found" dialog appears.
 				pDialog.dismiss();
 
 				// A new list on every load. The edit toggle and row clicks read this field, so
-				// they always use the latest load.
+				// they always use the latest load; the old rows go with the old list.
 				arraylistmodstypes = new ArrayList<NotesItemsBean>();
+				list.setAdapter(null);
 				
 				JSONArray jo1 = new JSONArray(result);
 
@@ -514,8 +515,7 @@ public class NotesItems extends Activity implements FlurryAdListener{
 				}
 				
 				
-				// An empty array only shows the dialog. The adapter is not replaced, so rows from
-				// an earlier load stay on screen.
+				// An empty array only shows the dialog.
 				if (arraylistmodstypes.size() == 0) {
 					dialogBox = new Dialog(NotesItems.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.add_detail_dialog);
