@@ -24,6 +24,7 @@ import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
 import com.ixtefen.vapordreams.imageviewer.ShowImage;
 import com.ixtefen.vapordreams.likes.LikeItems;
 import com.ixtefen.vapordreams.likes.LikeItemsBean;
+import com.ixtefen.vapordreams.notepad.NotePad;
 import com.ixtefen.vapordreams.review.ReviewModsAtomizer;
 import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
@@ -66,7 +67,7 @@ public class AtomizerColorDescription extends Activity {
 			videoname1, videoname2;
 	ArrayList<AtomizerReviewModel> arraylistreviews = new ArrayList<AtomizerReviewModel>();
 	ArrayList<LikeItemsBean> likelist = new ArrayList<LikeItemsBean>();
-	TextView likebtn, likestxt, findnearmebtn;
+	TextView likebtn, likestxt, findnearmebtn, mynotebtn;
 	TextView brandnametxt, colortxt, pricetxt, descriptiontxt, blogreview1txt,
 			blogreview2txt, videoreview1txt, videoreview2txt;
 	ImageView atomimg;
@@ -198,6 +199,15 @@ public class AtomizerColorDescription extends Activity {
 				i.putExtra("whichtype", "atomizers");
 				i.putExtra("brandname", brandname);
 				startActivity(i);
+			}
+		});
+
+		mynotebtn = (TextView) findViewById(R.id.mynotebtn);
+		// NotePad edits this colour's note, which GetNote asks viewnote for first.
+		mynotebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new GetNote().execute();
 			}
 		});
 
@@ -518,5 +528,45 @@ public class AtomizerColorDescription extends Activity {
 			likestxt.setText("Likes (" + likelist.size() + ")");
 		}
 
+	}
+
+	/**
+	 * Finds the user's note on this colour in viewnote and opens NotePad with it, or with "not
+	 * found notes" when there is none.
+	 */
+	class GetNote extends MyTask {
+		String notes = "";
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			notes = post(Contact.CustomBaseUrl + "task=viewnote" + "&type=atomizers"
+					+ "&user_id=" + userid + "&custom_id=" + getResources().getString(R.string.custom_id));
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void results) {
+			pDialog.dismiss();
+			String note = "not found notes";
+			try {
+				JSONArray jo1 = new JSONArray(notes);
+				for (int i = 0; i < jo1.length(); i++) {
+					JSONObject jo2 = (JSONObject) jo1.get(i);
+					if (jo2.optString("type_id").equals(atomtypeidd)) {
+						note = jo2.getString("note");
+					}
+				}
+			} catch (Exception e) {
+			}
+			Intent i = new Intent(AtomizerColorDescription.this, NotePad.class);
+			i.putExtra("notesstatus", note);
+			i.putExtra("user_id", userid);
+			i.putExtra("brand_id", atombrandidd);
+			i.putExtra("type_id", atomtypeidd);
+			i.putExtra("flavor", atomcolor);
+			i.putExtra("brandname", brandname);
+			i.putExtra("whichtype", "atomizers");
+			startActivity(i);
+		}
 	}
 }

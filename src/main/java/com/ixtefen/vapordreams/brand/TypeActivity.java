@@ -24,6 +24,7 @@ import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
 import com.ixtefen.vapordreams.imageviewer.ShowImage;
 import com.ixtefen.vapordreams.likes.LikeItems;
 import com.ixtefen.vapordreams.likes.LikeItemsBean;
+import com.ixtefen.vapordreams.notepad.NotePad;
 import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.ixtefen.vapordreams.review.UserReviewData;
 import com.ixtefen.vapordreams.util.WebserviceHandler;
@@ -71,6 +72,7 @@ public class TypeActivity extends Activity {
 			linkstxt, editbtn, leavereviewbtn, reviewstxt, likebtn, likestxt;
 	ImageView typeimg;
 	TextView findnearmebtn;
+	TextView mynotebtn;
 
 	// Filled by MyTask: the flavour picked by type id, the brand-level values found with it, and
 	// its reviews.
@@ -143,6 +145,16 @@ public class TypeActivity extends Activity {
 
 		likebtn = (TextView) findViewById(R.id.likebtn);
 		likestxt = (TextView) findViewById(R.id.likestxt);
+		mynotebtn = (TextView) findViewById(R.id.mynotebtn);
+
+		// NotePad edits this flavour's note, which GetNote asks viewnote for first.
+		mynotebtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new GetNote().execute();
+			}
+		});
 
 		typeimg.setOnClickListener(new OnClickListener() {
 
@@ -561,6 +573,46 @@ public class TypeActivity extends Activity {
 			} else {
 				typeimg.setImageResource(R.drawable.noimage);
 			}
+		}
+	}
+
+	/**
+	 * Finds the user's note on this flavour in viewnote and opens NotePad with it, or with "not
+	 * found notes" when there is none.
+	 */
+	class GetNote extends MyTask {
+		String notes = "";
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			notes = post(Contact.CustomBaseUrl + "task=viewnote" + "&type=juice"
+					+ "&user_id=" + useridds + "&custom_id=" + custom_id);
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void results) {
+			pDialog.dismiss();
+			String note = "not found notes";
+			try {
+				JSONArray jo1 = new JSONArray(notes);
+				for (int i = 0; i < jo1.length(); i++) {
+					JSONObject jo2 = (JSONObject) jo1.get(i);
+					if (jo2.optString("type_id").equals(typeidd)) {
+						note = jo2.getString("note");
+					}
+				}
+			} catch (Exception e) {
+			}
+			Intent i = new Intent(TypeActivity.this, NotePad.class);
+			i.putExtra("notesstatus", note);
+			i.putExtra("user_id", useridds);
+			i.putExtra("brand_id", brandidd);
+			i.putExtra("type_id", typeidd);
+			i.putExtra("flavor", jtm == null ? "" : text(jtm.getType_name()));
+			i.putExtra("brandname", brandname);
+			i.putExtra("whichtype", "juice");
+			startActivity(i);
 		}
 	}
 }

@@ -24,6 +24,7 @@ import com.ixtefen.vapordreams.findnearme.FindNearMeActivity;
 import com.ixtefen.vapordreams.imageviewer.ShowImage;
 import com.ixtefen.vapordreams.likes.LikeItems;
 import com.ixtefen.vapordreams.likes.LikeItemsBean;
+import com.ixtefen.vapordreams.notepad.NotePad;
 import com.ixtefen.vapordreams.review.ReviewModsAtomizer;
 import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
@@ -62,7 +63,7 @@ public class ModColorDescription extends Activity {
 	ImageView imgfeed, imgbrands, imgpost, imglocalshop, imgmore;
 	TextView brandnametxt, colornametxt, pricetxt, descriptiontxt;
 	TextView editdescription, leavereview, allreviews;
-	TextView linkstxt, likebtn, likestxt, findnearmebtn;
+	TextView linkstxt, likebtn, likestxt, findnearmebtn, mynotebtn;
 	ImageView modimg;
 	SharedPreferences prefs;
 	String userid, brandidd, typeidd, way;
@@ -208,6 +209,15 @@ public class ModColorDescription extends Activity {
 				i.putExtra("whichtype", "mods");
 				i.putExtra("brandname", brandname);
 				startActivity(i);
+			}
+		});
+
+		mynotebtn = (TextView) findViewById(R.id.mynotebtn);
+		// NotePad edits this colour's note, which GetNote asks viewnote for first.
+		mynotebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new GetNote().execute();
 			}
 		});
 
@@ -506,5 +516,45 @@ public class ModColorDescription extends Activity {
 			likestxt.setText("Likes (" + likelist.size() + ")");
 		}
 
+	}
+
+	/**
+	 * Finds the user's note on this colour in viewnote and opens NotePad with it, or with "not
+	 * found notes" when there is none.
+	 */
+	class GetNote extends MyTask {
+		String notes = "";
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			notes = read(Contact.CustomBaseUrl + "task=viewnote" + "&type=mods"
+					+ "&user_id=" + userid + "&custom_id=" + getResources().getString(R.string.custom_id));
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void results) {
+			pDialog.dismiss();
+			String note = "not found notes";
+			try {
+				JSONArray jo1 = new JSONArray(notes);
+				for (int i = 0; i < jo1.length(); i++) {
+					JSONObject jo2 = (JSONObject) jo1.get(i);
+					if (jo2.optString("type_id").equals(typeidd)) {
+						note = jo2.getString("note");
+					}
+				}
+			} catch (Exception e) {
+			}
+			Intent i = new Intent(ModColorDescription.this, NotePad.class);
+			i.putExtra("notesstatus", note);
+			i.putExtra("user_id", userid);
+			i.putExtra("brand_id", brandidd);
+			i.putExtra("type_id", typeidd);
+			i.putExtra("flavor", modcolor);
+			i.putExtra("brandname", brandname);
+			i.putExtra("whichtype", "mods");
+			startActivity(i);
+		}
 	}
 }
