@@ -130,7 +130,7 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 		try {
 			context = this;
 
-			prefs = getSharedPreferences("UserData", MODE_PRIVATE);
+			prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 			ProgressBar eventbar = (ProgressBar)findViewById(R.id.eventbar);
 

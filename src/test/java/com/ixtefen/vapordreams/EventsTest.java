@@ -1,0 +1,124 @@
+package com.ixtefen.vapordreams;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.CalendarContract.Events;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixtefen.vapordreams.events.BookingAvailablity;
+import com.ixtefen.vapordreams.events.CalendarAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import static com.ixtefen.vapordreams.JuicePageTest.started;
+import static com.ixtefen.vapordreams.JuicePageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest extends AppTest {
+
+	/** The events screen, opened from the More menu's Events row. */
+	static BookingAvailablity events() throws Exception {
+		login("1");
+		MenuOption m = start(MenuOption.class);
+		settle();
+		m.findViewById(R.id.eventslyt).performClick();
+		Intent i = started(m);
+		assertEquals(BookingAvailablity.class.getName(), i.getComponent().getClassName());
+		return start(BookingAvailablity.class, i);
+	}
+
+	/** The grid cell of a day ("yyyy-MM-dd") of the month shown. */
+	static View cell(BookingAvailablity b, String day) {
+		GridView g = (GridView) b.findViewById(R.id.gridview);
+		return g.getAdapter().getView(CalendarAdapter.dayString.indexOf(day), null, g);
+	}
+
+	static void tap(BookingAvailablity b, String day) {
+		int position = CalendarAdapter.dayString.indexOf(day);
+		((GridView) b.findViewById(R.id.gridview)).performItemClick(cell(b, day), position, position);
+	}
+
+	static String texts(LinearLayout l) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < l.getChildCount(); i++) {
+			s.append(((TextView) l.getChildAt(i)).getText().toString().trim()).append('|');
+		}
+		return s.toString();
+	}
+
+	@Test
+	public void eventsMarkTheirDaysListADayAndGoToTheCalendar() throws Exception {
+		// The splash screen saves the display width that pads the event list.
+		start(SplashScreenActivity.class);
+		int width = RuntimeEnvironment.getApplication().getSharedPreferences("VapeBoss", Context.MODE_PRIVATE).getInt("width", 0);
+		BookingAvailablity b = events();
+		waitFor(() -> b.findViewById(R.id.eventbar).getVisibility() == View.GONE);
+		LinearLayout list = (LinearLayout) b.findViewById(R.id.text);
+		assertTrue(width > 25);
+		assertEquals(width / 25, list.getPaddingLeft());
+
+		// the seeded events are in December 2026 and January 2027
+		Calendar now = Calendar.getInstance();
+		int months = (2026 - now.get(Calendar.YEAR)) * 12 + Calendar.DECEMBER - now.get(Calendar.MONTH);
+		for (; months > 0; months--) {
+			b.findViewById(R.id.next).performClick();
+		}
+		for (; months < 0; months++) {
+			b.findViewById(R.id.previous).performClick();
+		}
+		settle();
+		assertEquals("Dec 2026", text(b, R.id.caltitle));
+		assertEquals(View.VISIBLE, cell(b, "2026-12-19").findViewById(R.id.date_icon).getVisibility());
+		assertEquals(View.INVISIBLE, cell(b, "2026-12-18").findViewById(R.id.date_icon).getVisibility());
+		b.findViewById(R.id.next).performClick();
+		settle();
+		assertEquals("Jan 2027", text(b, R.id.caltitle));
+		assertEquals(View.VISIBLE, cell(b, "2027-01-08").findViewById(R.id.date_icon).getVisibility());
+		b.findViewById(R.id.previous).performClick();
+		settle();
+		assertEquals("Dec 2026", text(b, R.id.caltitle));
+
+		tap(b, "2026-12-19");
+		assertEquals("Coil Building Workshop|Saturday, December 19, 2026|Learn to build and wick your own coils. Tools provided.|"
+				+ "Tap To Add To Calendar|", texts(list));
+		list.getChildAt(3).performClick();
+		Intent i = started(b);
+		assertEquals(Intent.ACTION_EDIT, i.getAction());
+		assertEquals("vnd.android.cursor.item/event", i.getType());
+		assertEquals("Coil Building Workshop", i.getStringExtra(Events.TITLE));
+		assertEquals("Learn to build and wick your own coils. Tools provided.", i.getStringExtra(Events.DESCRIPTION));
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+		assertEquals(f.parse("2026-12-19 14:00").getTime(), i.getLongExtra("beginTime", 0));
+		assertEquals(f.parse("2026-12-19 16:00").getTime(), i.getLongExtra("endTime", 0));
+		assertFalse(i.getBooleanExtra("allDay", true));
+
+		// a day without events clears the list
+		tap(b, "2026-12-18");
+		assertEquals(0, list.getChildCount());
+	}
+
+	@Test
+	public void eventsOfflineShowTheConnectionAlert() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		BookingAvailablity b = events();
+		assertEquals("Internet Connection Not Available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(View.GONE, b.findViewById(R.id.eventbar).getVisibility());
+	}
+}
