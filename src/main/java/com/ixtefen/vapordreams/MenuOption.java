@@ -248,6 +248,13 @@ public class MenuOption extends Activity {
 		open(myjuiceboxlyt, JuiceBoxItems.class);
 		open(myfavoritelyt, MyFavouriteTypes.class);
 		open(tutoriallyt, AppTourActivity.class);
+		page(buildguidelyt, R.string.buildguidelink, buildguideitem);
+		page(vapewikilyt, R.string.vapewikilink, vapewikiitem);
+		page(grimmgreenlyt, R.string.grimmgreenlink, grimmgreenitem);
+		page(vapenewsvideolyt, R.string.vapenewsvideolink, vapenewsvideoitem);
+		page(vapeswaglyt, R.string.vapeswaglink, vapeswagitem);
+		page(forretailerslyt, R.string.forretailerslink, forretailersitem);
+		page(ohmslawcirclelyt, R.string.ohmslawlink, ohmslawcircleitem);
 
 		contactuslyt.setOnClickListener(new View.OnClickListener() {
 
@@ -305,6 +312,17 @@ public class MenuOption extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent(MenuOption.this, screen);
 				startActivity(i);
+			}
+		});
+	}
+
+	/** Opens the web page of a menu row, whose address is a string resource. */
+	void page(View row, final int link, final TextView item) {
+		row.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				openLink(getString(link), item);
 			}
 		});
 	}

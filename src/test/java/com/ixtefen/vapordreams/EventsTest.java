@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.CalendarContract.Events;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtefen.vapordreams.buildguide.BuildGuide;
 import com.ixtefen.vapordreams.events.BookingAvailablity;
 import com.ixtefen.vapordreams.events.CalendarAdapter;
 
@@ -120,5 +122,33 @@ public class EventsTest extends AppTest {
 		BookingAvailablity b = events();
 		assertEquals("Internet Connection Not Available.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(View.GONE, b.findViewById(R.id.eventbar).getVisibility());
+	}
+
+	@Test
+	public void moreMenuWebPagesOpenInTheBuildGuide() throws Exception {
+		login("1");
+		MenuOption m = start(MenuOption.class);
+		settle();
+		int[][] rows = { { R.id.buildguidelyt, R.string.buildguidelink }, { R.id.vapewikilyt, R.string.vapewikilink },
+				{ R.id.grimmgreenlyt, R.string.grimmgreenlink }, { R.id.vapenewsvideolyt, R.string.vapenewsvideolink },
+				{ R.id.vapeswaglyt, R.string.vapeswaglink }, { R.id.forretailerslyt, R.string.forretailerslink },
+				{ R.id.ohmslawcirclelyt, R.string.ohmslawlink } };
+		String titles = "";
+		Intent i = null;
+		for (int[] row : rows) {
+			m.findViewById(row[0]).performClick();
+			i = started(m);
+			assertEquals(BuildGuide.class.getName(), i.getComponent().getClassName());
+			assertEquals(m.getString(row[1]), i.getStringExtra("linkurls"));
+			assertEquals("more", i.getStringExtra("way"));
+			titles += i.getStringExtra("source") + "|";
+		}
+		assertEquals("Build Guide|Vape Wiki|Grimm Green|Vape News Videos|Vape Swag|For Retailers|Ohm's Law|", titles);
+
+		BuildGuide g = start(BuildGuide.class, i);
+		settle();
+		assertEquals("Ohm's Law", text(g, R.id.titlename));
+		assertEquals(m.getString(R.string.ohmslawlink), shadowOf((WebView) g.findViewById(R.id.webl)).getLastLoadedUrl());
+		assertEquals(0xff007078, ((TextView) g.findViewById(R.id.menutxt)).getCurrentTextColor());
 	}
 }
