@@ -7,12 +7,15 @@ import android.provider.CalendarContract.Events;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixtefen.vapordreams.brand.TypeActivity;
 import com.ixtefen.vapordreams.buildguide.BuildGuide;
 import com.ixtefen.vapordreams.events.BookingAvailablity;
 import com.ixtefen.vapordreams.events.CalendarAdapter;
+import com.ixtefen.vapordreams.imageviewer.ShowImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -150,5 +153,24 @@ public class EventsTest extends AppTest {
 		assertEquals("Ohm's Law", text(g, R.id.titlename));
 		assertEquals(m.getString(R.string.ohmslawlink), shadowOf((WebView) g.findViewById(R.id.webl)).getLastLoadedUrl());
 		assertEquals(0xff007078, ((TextView) g.findViewById(R.id.menutxt)).getCurrentTextColor());
+	}
+
+	@Test
+	public void itemPictureShowsFullScreenWithItsTitle() throws Exception {
+		login("1");
+		String name = "Pic" + Long.toString(System.nanoTime(), 36);
+		TypeActivity p = JuicePageTest.page(JuicePageTest.flavour(name)).get();
+		p.findViewById(R.id.typeimg).performClick();
+		ShowImage s = start(ShowImage.class, started(p));
+		settle();
+		ImageView img = (ImageView) s.findViewById(R.id.imageproduct);
+		for (int i = 0; i < 4 && img.getDrawable() == null; i++) {
+			idleFor(500);
+			settle();
+		}
+		assertEquals("PicassoDrawable", img.getDrawable().getClass().getSimpleName());
+		assertEquals(name, text(s, R.id.titlename));
+		assertEquals(s.getWindow().getDecorView().getWidth(), img.getWidth());
+		assertTrue(img.getHeight() > s.getWindow().getDecorView().getHeight() / 2);
 	}
 }
