@@ -699,8 +699,8 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 					
 			    	}		
 		    		Log.i("arraylist....", arraylistmodstypes.size()+"");
-		// A non-empty list is shown through the adapter. An empty one gets the toast.
-		if(arraylistmodstypes!=null&&arraylistmodstypes.size()!=0)
+		// A non-empty list is shown through the adapter. An empty one gets the no-result dialog.
+		if(arraylistmodstypes!=null)
 		   {  
 			   if(arraylistmodstypes.size()==0)
 				 {
@@ -722,7 +722,7 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 								
 							}
 						});
-					    
+					    dialogBox.show();
 					    
 				 }
 				 else

@@ -1,0 +1,185 @@
+package com.ixtefen.vapordreams;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixtefen.vapordreams.atomizers.AtomizerColorDescription;
+import com.ixtefen.vapordreams.brand.TypeActivity;
+import com.ixtefen.vapordreams.mods.ModColorDescription;
+import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesItems;
+import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesTypes;
+import com.ixtefen.vapordreams.staffspecial.StaffSpecialItems;
+import com.ixtefen.vapordreams.staffspecial.StaffSpecialTypes;
+import com.ixtefen.vapordreams.toptenjuice.TopTenJuiceItems;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.ixtefen.vapordreams.JuicePageTest.started;
+import static com.ixtefen.vapordreams.JuicePageTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class PicksTest extends AppTest {
+
+	static final int[] IMAGES = { R.id.imagejuiceselection, R.id.imagemodselection, R.id.imageatomselection };
+	static final Class<?>[] PAGES = { TypeActivity.class, ModColorDescription.class, AtomizerColorDescription.class };
+	static final int[] NAMES = { R.id.textView1, R.id.modcolorname, R.id.atomcolorname };
+
+	/** The intent a More menu row sends. */
+	static Intent menuRow(int row) throws Exception {
+		login("1");
+		MenuOption m = start(MenuOption.class);
+		settle();
+		m.findViewById(row).performClick();
+		return started(m);
+	}
+
+	/** The list screen that a type picker's image opens, once its fetch is done. */
+	static Activity list(Class<? extends Activity> picker, Intent fromMenu, int image, Class<? extends Activity> screen)
+			throws Exception {
+		Activity p = Robolectric.buildActivity(picker, fromMenu).setup().get();
+		p.findViewById(image).performClick();
+		return loaded(Robolectric.buildActivity(screen, started(p)).setup().get());
+	}
+
+	static <T extends Activity> T loaded(T a) throws Exception {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && (!ShadowDialog.getLatestDialog().isShowing()
+				|| !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)));
+		return a;
+	}
+
+	static View row(Activity a, int list, int position) {
+		ListView l = (ListView) a.findViewById(list);
+		return l.getAdapter().getView(position, null, l);
+	}
+
+	/** Each row's texts, " | " between views, one line a row. */
+	static String rows(Activity a, int list, int count, int... ids) {
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < count; i++) {
+			View row = row(a, list, i);
+			List<String> texts = new ArrayList<>();
+			for (int id : ids) {
+				texts.add(text(row, id));
+			}
+			rows.add(String.join(" | ", texts));
+		}
+		return String.join("\n", rows);
+	}
+
+	/** Clicks a row and opens the page it starts, which must show the item's name; its intent. */
+	@SuppressWarnings("unchecked")
+	static Intent tap(Activity a, int list, int position, int kind, String name) throws Exception {
+		((ListView) a.findViewById(list)).performItemClick(null, position, position);
+		Intent i = started(a);
+		assertEquals(PAGES[kind].getName(), i.getComponent().getClassName());
+		Activity p = Robolectric.buildActivity((Class<? extends Activity>) PAGES[kind], i).setup().get();
+		waitFor(() -> text(p, NAMES[kind]).equals(name));
+		assertEquals(name, text(p, NAMES[kind]));
+		return i;
+	}
+
+	/** Staff specials and favourites: picker, each kind's list A-Z, and its first row opens the item's page. */
+	void staffPicks(int menuRow, Class<? extends Activity> picker, Class<? extends Activity> screen, String[][] expected)
+			throws Exception {
+		Intent fromMenu = menuRow(menuRow);
+		assertEquals(picker.getName(), fromMenu.getComponent().getClassName());
+		for (int k = 0; k < 3; k++) {
+			Activity a = list(picker, fromMenu, IMAGES[k], screen);
+			assertEquals(expected[k][0], text(a, R.id.textView1));
+			int count = expected[k][1].split("\n").length;
+			assertEquals(count, ((ListView) a.findViewById(R.id.listmyfavouriteitemss)).getAdapter().getCount());
+			assertEquals(expected[k][1], rows(a, R.id.listmyfavouriteitemss, count, R.id.typetxtdet, R.id.typesubtext,
+					R.id.usernametext));
+			assertEquals("more", tap(a, R.id.listmyfavouriteitemss, 0, k, expected[k][2]).getStringExtra("way"));
+		}
+	}
+
+	@Test
+	public void staffSpecialsListEachKindAndOpenTheItemPage() throws Exception {
+		staffPicks(R.id.staffspecaillyt, StaffSpecialTypes.class, StaffSpecialItems.class, new String[][] {
+				{ "Special Juices", "Orchard Row | Green Apple | Buy two 15 ml, get one free\n"
+						+ "Vapor Dreams House | Strawberry Cream | 30 ml for $14.99 this week", "Green Apple" },
+				{ "Special Mods", "Voltcraft 80W | Gunmetal | $10 off with any battery", "Gunmetal" },
+				{ "Special Atomizers", "Cyclone RDA | Silver | Free coil kit this month", "Silver" } });
+	}
+
+	@Test
+	public void staffFavouritesListEachKindAndOpenTheItemPage() throws Exception {
+		staffPicks(R.id.stafffavouritelyt, StaffFavouritesTypes.class, StaffFavouritesItems.class, new String[][] {
+				{ "Staff Favorite Juices", "Midnight Roast | Golden Tobacco | Smooth at 6 mg\n"
+						+ "Orchard Row | Peach Iced Tea | Misty's summer pick\n"
+						+ "Vapor Dreams House | Strawberry Cream | Casey's all-day vape", "Golden Tobacco" },
+				{ "Staff Favorite Mods", "Ironclad Mech | Brushed Copper | Hits hard, built like a tank", "Brushed Copper" },
+				{ "Staff Favorite Atomizers", "Cyclone RDA | Black | Best first RDA to learn on", "Black" } });
+	}
+
+	@Test
+	public void topTenJuicesAreRankedAndOpenTheFlavourPage() throws Exception {
+		Intent fromMenu = menuRow(R.id.toptenjuicelyt);
+		assertEquals(TopTenJuiceItems.class.getName(), fromMenu.getComponent().getClassName());
+		TopTenJuiceItems t = loaded(start(TopTenJuiceItems.class, fromMenu));
+		assertEquals("1 | Strawberry Cream | Vapor Dreams House\n2 | Glacier Mint | Vapor Dreams House\n"
+				+ "3 | Green Apple | Orchard Row\n4 | Espresso Caramel | Midnight Roast\n5 | Lemon Tart | Vapor Dreams House",
+				rows(t, R.id.listmyfavouriteitemss, 5, R.id.textrank, R.id.typetxtdet, R.id.typetxtrankval));
+		Intent i = tap(t, R.id.listmyfavouriteitemss, 2, 0, "Green Apple");
+		assertEquals("Orchard Row", i.getStringExtra("typename"));
+		assertEquals("more", i.getStringExtra("way"));
+	}
+
+	/** Sets a flag of every juice in the stand-in's store to "0"; gives back the ids that had it. */
+	@SuppressWarnings("unchecked")
+	static List<JSONObject> clear(String flag) throws Exception {
+		Field f = backend.Catalogue.class.getDeclaredField("flavours");
+		f.setAccessible(true);
+		List<JSONObject> had = new ArrayList<>();
+		for (JSONObject v : ((Map<String, JSONObject>) f.get(null)).values()) {
+			if (v.optString(flag).equals("1")) {
+				had.add(v.put(flag, "0"));
+			}
+		}
+		return had;
+	}
+
+	static void noResult(Activity a) {
+		assertNull(((ListView) a.findViewById(R.id.listmyfavouriteitemss)).getAdapter());
+		assertEquals(a.getClass().getSimpleName(), "no result found", dialogText());
+	}
+
+	@Test
+	public void emptyListsSayNoResultFound() throws Exception {
+		// The shop sets these flags; no app screen does.
+		String[] flags = { "specials", "staff_favorites", "top_10_juice" };
+		List<List<JSONObject>> cleared = new ArrayList<>();
+		try {
+			for (String flag : flags) {
+				cleared.add(clear(flag));
+			}
+			noResult(list(StaffSpecialTypes.class, menuRow(R.id.staffspecaillyt), R.id.imagejuiceselection,
+					StaffSpecialItems.class));
+			noResult(list(StaffFavouritesTypes.class, menuRow(R.id.stafffavouritelyt), R.id.imagejuiceselection,
+					StaffFavouritesItems.class));
+			noResult(loaded(start(TopTenJuiceItems.class, menuRow(R.id.toptenjuicelyt))));
+		} finally {
+			for (int i = 0; i < cleared.size(); i++) {
+				for (JSONObject v : cleared.get(i)) {
+					v.put(flags[i], "1");
+				}
+			}
+		}
+	}
+}
