@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ixtefen.vapordreams.atomizers.AtomizerColorDescription;
 import com.ixtefen.vapordreams.brand.TypeActivity;
+import com.ixtefen.vapordreams.latestreviews.NewAllLatestReview;
+import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
 import com.ixtefen.vapordreams.mods.ModColorDescription;
+import com.ixtefen.vapordreams.socialvapeboss.OtherUserProfile;
 import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesItems;
 import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesTypes;
 import com.ixtefen.vapordreams.staffspecial.StaffSpecialItems;
@@ -27,10 +31,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixtefen.vapordreams.JuicePageTest.call;
 import static com.ixtefen.vapordreams.JuicePageTest.started;
 import static com.ixtefen.vapordreams.JuicePageTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicksTest extends AppTest {
@@ -93,6 +101,11 @@ public class PicksTest extends AppTest {
 		return i;
 	}
 
+	static int drawable(View row, int id) {
+		ImageView v = (ImageView) row.findViewById(id);
+		return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
+	}
+
 	/** Staff specials and favourites: picker, each kind's list A-Z, and its first row opens the item's page. */
 	void staffPicks(int menuRow, Class<? extends Activity> picker, Class<? extends Activity> screen, String[][] expected)
 			throws Exception {
@@ -139,6 +152,61 @@ public class PicksTest extends AppTest {
 		Intent i = tap(t, R.id.listmyfavouriteitemss, 2, 0, "Green Apple");
 		assertEquals("Orchard Row", i.getStringExtra("typename"));
 		assertEquals("more", i.getStringExtra("way"));
+	}
+
+	static void review(String type, String userId, String brandId, String typeId, String rating, String photo) throws Exception {
+		call("task=addrating&type=" + type + "&user_id=" + userId + "&brand_id=" + brandId + "&type_id=" + typeId + "&rating="
+				+ rating + "&strength=3mg&note=Tried%20it&date=03/04/2027&steeptime=1%20Week&image=" + photo);
+	}
+
+	@Test
+	public void latestReviewsShowTheNewestOfEachKindAndOpenItemAndReviewer() throws Exception {
+		String[] u = JuicePageTest.newUser("Critic");
+		String[] f = JuicePageTest.flavour("Kiwi");
+		review("juice", u[0], f[0], f[2], "4", "");
+		review("mods", u[0], "52", "14", "2", "");
+		review("atomizers", u[0], "62", "16", "5", "");
+		Intent fromMenu = menuRow(R.id.latestreviewlyt);
+		assertEquals(NewLatestReviewItems.class.getName(), fromMenu.getComponent().getClassName());
+		String[][] expected = { { "Juice Reviews", f[1] + " | Kiwi", "4", "Kiwi" },
+				{ "Mod Reviews", "Ironclad Mech | Stainless", "2", "Stainless" },
+				{ "Atomizer Reviews", "Builder's Tank | Gold", "5", "Gold" } };
+		for (int k = 0; k < 3; k++) {
+			Activity a = list(NewLatestReviewItems.class, fromMenu, IMAGES[k], NewAllLatestReview.class);
+			assertEquals(expected[k][0], text(a, R.id.textView1));
+			assertEquals(expected[k][1] + " | " + u[1] + " | 03/04/2027",
+					rows(a, R.id.listmylatestitemss, 1, R.id.juicename, R.id.juicetype, R.id.username, R.id.datetext));
+			View row = row(a, R.id.listmylatestitemss, 0);
+			int filled = 0;
+			for (int star : new int[] { R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5 }) {
+				filled += drawable(row, star) == R.drawable.cloudfill ? 1 : 0;
+			}
+			assertEquals(expected[k][2], String.valueOf(filled));
+			row.findViewById(R.id.username).performClick();
+			Intent profile = started(a);
+			assertEquals(OtherUserProfile.class.getName(), profile.getComponent().getClassName());
+			assertEquals(u[0], profile.getStringExtra("user_id"));
+			tap(a, R.id.listmylatestitemss, 0, k, expected[k][3]);
+		}
+	}
+
+	@Test
+	public void latestReviewShowsTheItemImageOnlyWithAReviewPhoto() throws Exception {
+		String[] u = JuicePageTest.newUser("Snapper");
+		String[] f = JuicePageTest.flavour("Plum");
+		review("juice", u[0], f[0], f[2], "3", "");
+		review("juice", u[0], f[0], f[2], "5", "aGVsbG8=");
+		Activity a = list(NewLatestReviewItems.class, menuRow(R.id.latestreviewlyt), R.id.imagejuiceselection,
+				NewAllLatestReview.class);
+		View withPhoto = row(a, R.id.listmylatestitemss, 0), without = row(a, R.id.listmylatestitemss, 1);
+		assertEquals(R.drawable.noimage, drawable(without, R.id.imgjuicereview));
+		ImageView image = (ImageView) withPhoto.findViewById(R.id.imgjuicereview);
+		for (int i = 0; i < 40 && image.getDrawable() == null; i++) {
+			idleFor(500);
+			settle();
+		}
+		assertNotNull(image.getDrawable());
+		assertNotEquals(R.drawable.noimage, drawable(withPhoto, R.id.imgjuicereview));
 	}
 
 	/** Sets a flag of every juice in the stand-in's store to "0"; gives back the ids that had it. */

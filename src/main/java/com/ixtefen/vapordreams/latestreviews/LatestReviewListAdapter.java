@@ -119,7 +119,7 @@ public class LatestReviewListAdapter extends ArrayAdapter<String>
 		txtusername.setText(jst.getUser_name());
 		txtdate.setText(jst.getDate());
 		starsselected = jst.getRating();
-		if(jst.getImage()!=null && jst.getImage().equals("")){
+		if(jst.getImage()!=null && !jst.getImage().equals("")){
 			ImageLoading.BitmapManager.INSTANCE.loadBitmapRound(jst.getImage_url(), img, 70, 70,0,1);
 		}else {
 			img.setImageResource(R.drawable.noimage);
@@ -143,7 +143,7 @@ public class LatestReviewListAdapter extends ArrayAdapter<String>
 			txtusername.setText(jst.getUser_name());
 			txtdate.setText(jst.getDate());
 			starsselected = jst.getRating();
-			if(jst.getImage()!=null && jst.getImage().equals("")){
+			if(jst.getImage()!=null && !jst.getImage().equals("")){
 				ImageLoading.BitmapManager.INSTANCE.loadBitmapRound(jst.getImage_url(), img, 70, 70,0,1);
 			}else {
 				// Mods and atomizers fall back to a different placeholder drawable than juice.
@@ -166,7 +166,7 @@ public class LatestReviewListAdapter extends ArrayAdapter<String>
 			txtusername.setText(jst.getUser_name());
 			txtdate.setText(jst.getDate());
 			starsselected = jst.getRating();
-			if(jst.getImage()!=null && jst.getImage().equals("")){
+			if(jst.getImage()!=null && !jst.getImage().equals("")){
 				ImageLoading.BitmapManager.INSTANCE.loadBitmapRound(jst.getImage_url(), img, 70, 70,0,1);
 			}else {
 				img.setImageResource(R.drawable.nomagefound);

@@ -486,9 +486,6 @@ public class NewAllLatestReview extends Activity {
 						if (reviewObject.has("image")) {
 							jb.setImage(reviewObject.getString("image"));
 						}
-						if (reviewObject.has("steeptime")) {
-							jb.setImage(reviewObject.getString("steeptime"));
-						}
 						
 						
 						
