@@ -391,6 +391,9 @@ public class Catalogue {
 		});
 		Backend.tasks.put("getCustStaffSpecials", p -> staffList(p, "specials"));
 		Backend.tasks.put("getCustStaffFavorites", p -> staffList(p, "staff_favorites"));
+		// FeaturedProductsItems and NewProductItems: the featured and the new items of the kind.
+		Backend.tasks.put("getCustFeaturedProducts", p -> staffList(p, "featured"));
+		Backend.tasks.put("getCustNewProducts", p -> staffList(p, "new"));
 		Backend.tasks.put("getTop_10_juices", p -> {
 			List<JSONObject> top = new ArrayList<>();
 			for (JSONObject v : items()) {

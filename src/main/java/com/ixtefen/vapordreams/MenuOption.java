@@ -10,9 +10,11 @@ import android.os.Bundle;
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 import com.ixtefen.vapordreams.buildguide.BuildGuide;
 import com.ixtefen.vapordreams.events.BookingAvailablity;
+import com.ixtefen.vapordreams.featuredproducts.FeaturedProductsTypes;
 import com.ixtefen.vapordreams.juicebox.JuiceBoxItems;
 import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
+import com.ixtefen.vapordreams.newproducts.NewProductTypes;
 import com.ixtefen.vapordreams.notification.Notification;
 import com.ixtefen.vapordreams.rewards.RewardsActivity;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
@@ -248,6 +250,8 @@ public class MenuOption extends Activity {
 		open(myjuiceboxlyt, JuiceBoxItems.class);
 		open(myfavoritelyt, MyFavouriteTypes.class);
 		open(tutoriallyt, AppTourActivity.class);
+		open(featuredproductlyt, FeaturedProductsTypes.class);
+		open(newlyt, NewProductTypes.class);
 
 		contactuslyt.setOnClickListener(new View.OnClickListener() {
 
