@@ -243,6 +243,36 @@ public class Catalogue {
 			return Backend.message("Successfully Updated Juice");
 		});
 		Backend.tasks.put("getjuiceoptions", p -> new JSONObject().put("options", options));
+		// JuiceFinderByFlavour: the flavours of one of the ratios pgvg1..3 with one of the profiles flavor1..3 (a step
+		// with no pick, all "", matches every flavour).
+		Backend.tasks.put("getjuicefinder", p -> {
+			List<String> ratios = new ArrayList<>(), profiles = new ArrayList<>();
+			for (int i = 1; i <= 3; i++) {
+				if (!Backend.get(p, "pgvg" + i).isEmpty()) {
+					ratios.add(Backend.get(p, "pgvg" + i));
+				}
+				if (!Backend.get(p, "flavor" + i).isEmpty()) {
+					profiles.add(Backend.get(p, "flavor" + i));
+				}
+			}
+			JSONArray rows = new JSONArray();
+			for (String id : flavours.keySet()) {
+				JSONObject v = find(id);
+				List<String> own = Arrays.asList(v.optString("flavor_profile_1"), v.optString("flavor_profile_2"),
+						v.optString("flavor_profile_3"));
+				if ((ratios.isEmpty() || ratios.contains(v.optString("PG_VG")))
+						&& (profiles.isEmpty() || profiles.stream().anyMatch(own::contains))) {
+					rows.put(new JSONObject().put("flavor", v.get("type_name")).put("type_id", v.get("type_id"))
+							.put("type_image_url", v.get("image_url")).put("brand_id", v.get("brand_id"))
+							.put("brand_name", v.optString("brand_name")).put("flavor_profile_1", own.get(0))
+							.put("flavor_profile_2", own.get(1)).put("flavor_profile_3", own.get(2))
+							.put("juice_description", v.optString("juice_description")).put("PG_VG", v.optString("PG_VG"))
+							.put("Nic_Levels", v.optString("nic_levels")).put("ml15_price", v.optString("ml15_price"))
+							.put("ml30_price", v.optString("ml30_price")));
+				}
+			}
+			return rows;
+		});
 		Backend.tasks.put("addmodsbrand", p -> {
 			JSONObject b = put(p, new JSONObject().put("brand_id", Backend.id()), "brand_name", "brand_name", "mod_type",
 					"mod_type", "mod_description", "mod_description", "blog_review_1", "blog_review_1", "blog_review_2",

@@ -12,6 +12,7 @@ import com.ixtefen.vapordreams.buildguide.BuildGuide;
 import com.ixtefen.vapordreams.events.BookingAvailablity;
 import com.ixtefen.vapordreams.featuredproducts.FeaturedProductsTypes;
 import com.ixtefen.vapordreams.juicebox.JuiceBoxItems;
+import com.ixtefen.vapordreams.juicefinder.GetJuiceItemsData;
 import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
 import com.ixtefen.vapordreams.newproducts.NewProductTypes;
@@ -252,6 +253,13 @@ public class MenuOption extends Activity {
 		open(tutoriallyt, AppTourActivity.class);
 		open(featuredproductlyt, FeaturedProductsTypes.class);
 		open(newlyt, NewProductTypes.class);
+		juicefinderlyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new GetJuiceItemsData(MenuOption.this).execute();
+			}
+		});
 
 		contactuslyt.setOnClickListener(new View.OnClickListener() {
 

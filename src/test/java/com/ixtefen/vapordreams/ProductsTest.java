@@ -10,6 +10,9 @@ import com.ixtefen.vapordreams.atomizers.AtomizerColorDescription;
 import com.ixtefen.vapordreams.brand.TypeActivity;
 import com.ixtefen.vapordreams.featuredproducts.FeaturedProductsItems;
 import com.ixtefen.vapordreams.featuredproducts.FeaturedProductsTypes;
+import com.ixtefen.vapordreams.juicefinder.FindJuice;
+import com.ixtefen.vapordreams.juicefinder.JuiceFinderByFlavour;
+import com.ixtefen.vapordreams.juicefinder.SelectFlavour;
 import com.ixtefen.vapordreams.mods.ModColorDescription;
 import com.ixtefen.vapordreams.newproducts.NewProductItems;
 import com.ixtefen.vapordreams.newproducts.NewProductTypes;
@@ -17,12 +20,14 @@ import com.ixtefen.vapordreams.newproducts.NewProductTypes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +59,8 @@ public class ProductsTest extends AppTest {
 		for (int i = 0; i < l.getAdapter().getCount(); i++) {
 			View v = l.getAdapter().getView(i, null, l);
 			shown.add(v.findViewById(R.id.alphabetletter) != null ? "[" + text(v, R.id.alphabetletter) + "]"
-					: text(v, R.id.typetxtdet) + " / " + text(v, R.id.typesubtext));
+					: v.findViewById(R.id.typetxtdet) != null ? text(v, R.id.typetxtdet) + " / " + text(v, R.id.typesubtext)
+							: text(v, R.id.typetxtdetjuice) + " / " + text(v, R.id.typetxtflavour));
 		}
 		return shown;
 	}
@@ -115,5 +121,75 @@ public class ProductsTest extends AppTest {
 		assertEquals("51", page.getStringExtra("brandidd"));
 		assertEquals("13", page.getStringExtra("typeidd"));
 		assertEquals("more", page.getStringExtra("way"));
+	}
+
+	@Test
+	public void juiceFinderPicksUpToThreeRatiosAndProfilesAndListsTheMatchingFlavours() throws Exception {
+		Intent options = fromMenu(R.id.juicefinderlyt);
+		assertEquals(FindJuice.class.getName(), options.getComponent().getClassName());
+		FindJuice f = start(FindJuice.class, options);
+		assertEquals("10/90", text(f.getWindow().getDecorView(), R.id.pgvgoption1));
+		assertEquals("100/0", text(f.getWindow().getDecorView(), R.id.pgvgoption10));
+		for (int tile : new int[] { R.id.pgvgoption4, R.id.pgvgoption5, R.id.pgvgoption7, R.id.pgvgoption2 }) {
+			f.findViewById(tile).performClick();
+		}
+		assertEquals("You can select upto 3 items only", dialogText());
+		f.findViewById(R.id.pgvgoption7).performClick();
+		f.findViewById(R.id.nextbtn).performClick();
+		SelectFlavour s = start(SelectFlavour.class, shadowOf(f).getNextStartedActivity());
+		View sv = s.getWindow().getDecorView();
+		assertEquals("40/60,50/50", text(sv, R.id.textview1));
+		assertEquals("Tobacco", text(sv, R.id.textView32));
+		assertEquals("Sweet", text(sv, R.id.textView33));
+		assertEquals(View.VISIBLE, s.findViewById(R.id.linearLayoutI).getVisibility());
+		for (int tile : new int[] { R.id.imageview13, R.id.imageview12, R.id.imageview31, R.id.imageview23 }) {
+			s.findViewById(tile).performClick();
+		}
+		assertEquals("You can select upto 3 items only", dialogText());
+		s.findViewById(R.id.imageview31).performClick();
+		s.findViewById(R.id.nextbtn).performClick();
+
+		JuiceFinderByFlavour r = start(JuiceFinderByFlavour.class, shadowOf(s).getNextStartedActivity());
+		ListView l = (ListView) r.findViewById(R.id.listjuicefinder);
+		waitFor(() -> l.getAdapter() != null);
+		List<String> found = rows(l);
+		assertTrue(found.containsAll(Arrays.asList("Espresso Caramel / Midnight Roast", "Green Apple / Orchard Row")));
+		for (String no : new String[] { "Golden Tobacco / Midnight Roast", "Peach Iced Tea / Orchard Row",
+				"Strawberry Cream / Vapor Dreams House" }) {
+			assertFalse(no, found.contains(no));
+		}
+		Intent page = tap(r, R.id.listjuicefinder, found.indexOf("Green Apple / Orchard Row"));
+		assertEquals(TypeActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("42", page.getStringExtra("brandidd"));
+		assertEquals("8", page.getStringExtra("typeidd"));
+		assertEquals("Green Apple", page.getStringExtra("typename"));
+	}
+
+	@Test
+	public void juiceFinderWithNoMatchSaysNoResult() throws Exception {
+		start(JuiceFinderByFlavour.class, new Intent(RuntimeEnvironment.getApplication(), JuiceFinderByFlavour.class)
+				.putStringArrayListExtra("pgvg", new ArrayList<>(Arrays.asList("100/0")))
+				.putStringArrayListExtra("flavor", new ArrayList<>(Arrays.asList("Tobacco"))));
+		waitFor(() -> "no result found".equals(dialogText()));
+		assertEquals("no result found", dialogText());
+	}
+
+	/** Mend: profiles 9 to 12 fill tiles 9 to 12 (9 went onto tile 8, 10 onto tile 9, 11 and 12 nowhere). */
+	@Test
+	public void selectFlavourFillsProfileTilesNineToTwelve() throws Exception {
+		ArrayList<String> profiles = new ArrayList<>(Arrays.asList("Beverage", "Candy", "Coffee", "Creamy", "Desert", "Fruity",
+				"Menthol", "Tobacco", "Sweet", "Candy", "Coffee", "Creamy"));
+		SelectFlavour s = start(SelectFlavour.class, new Intent(RuntimeEnvironment.getApplication(), SelectFlavour.class)
+				.putStringArrayListExtra("pgvg_option", new ArrayList<>(Arrays.asList("10/90")))
+				.putStringArrayListExtra("nicotine_level", new ArrayList<>())
+				.putStringArrayListExtra("flavor_profile", profiles)
+				.putStringArrayListExtra("selectedpgvg", new ArrayList<>(Arrays.asList("", "", ""))));
+		View v = s.getWindow().getDecorView();
+		assertEquals("Tobacco Sweet Candy Coffee Creamy", text(v, R.id.textView32) + " " + text(v, R.id.textView33) + " "
+				+ text(v, R.id.textView41) + " " + text(v, R.id.textView42) + " " + text(v, R.id.textView43));
+		for (int tile : new int[] { R.id.linearLayoutJ, R.id.linearLayoutK, R.id.linearLayoutL }) {
+			assertEquals(View.VISIBLE, s.findViewById(tile).getVisibility());
+		}
+		assertEquals("Juice Finder", text(v, R.id.textview1));
 	}
 }

@@ -1528,37 +1528,6 @@ public class SelectFlavour extends Activity {
 				linearLayoutI.setVisibility(View.VISIBLE);
 				String flavorone =flavorprofile.get(i-1);
 				if(flavorone.equalsIgnoreCase("Beverage")){
-					img8.setImageResource(R.drawable.beverage);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Candy")){
-					img8.setImageResource(R.drawable.candy);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Coffee")){
-					img8.setImageResource(R.drawable.coffee);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Creamy")){
-					img8.setImageResource(R.drawable.creamy);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Desert")){
-					img8.setImageResource(R.drawable.dessert);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Fruity")){
-					img8.setImageResource(R.drawable.fruity);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Menthol")){
-					img8.setImageResource(R.drawable.menthol);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Tobacco")){
-					img8.setImageResource(R.drawable.tabacco);
-					text8.setText(flavorone);
-				}else if(flavorone.equalsIgnoreCase("Sweet")){
-					img8.setImageResource(R.drawable.sweet);
-					text8.setText(flavorone);
-				}
-			}else if(i==10){
-				linearLayoutH.setVisibility(View.VISIBLE);
-				String flavorone =flavorprofile.get(i-1);
-				if(flavorone.equalsIgnoreCase("Beverage")){
 					img9.setImageResource(R.drawable.beverage);
 					text9.setText(flavorone);
 				}else if(flavorone.equalsIgnoreCase("Candy")){
@@ -1585,6 +1554,99 @@ public class SelectFlavour extends Activity {
 				}else if(flavorone.equalsIgnoreCase("Sweet")){
 					img9.setImageResource(R.drawable.sweet);
 					text9.setText(flavorone);
+				}
+			}else if(i==10){
+				linearLayoutJ.setVisibility(View.VISIBLE);
+				String flavorone =flavorprofile.get(i-1);
+				if(flavorone.equalsIgnoreCase("Beverage")){
+					img10.setImageResource(R.drawable.beverage);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Candy")){
+					img10.setImageResource(R.drawable.candy);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Coffee")){
+					img10.setImageResource(R.drawable.coffee);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Creamy")){
+					img10.setImageResource(R.drawable.creamy);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Desert")){
+					img10.setImageResource(R.drawable.dessert);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Fruity")){
+					img10.setImageResource(R.drawable.fruity);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Menthol")){
+					img10.setImageResource(R.drawable.menthol);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Tobacco")){
+					img10.setImageResource(R.drawable.tabacco);
+					text10.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Sweet")){
+					img10.setImageResource(R.drawable.sweet);
+					text10.setText(flavorone);
+				}
+			}else if(i==11){
+				linearLayoutK.setVisibility(View.VISIBLE);
+				String flavorone =flavorprofile.get(i-1);
+				if(flavorone.equalsIgnoreCase("Beverage")){
+					img11.setImageResource(R.drawable.beverage);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Candy")){
+					img11.setImageResource(R.drawable.candy);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Coffee")){
+					img11.setImageResource(R.drawable.coffee);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Creamy")){
+					img11.setImageResource(R.drawable.creamy);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Desert")){
+					img11.setImageResource(R.drawable.dessert);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Fruity")){
+					img11.setImageResource(R.drawable.fruity);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Menthol")){
+					img11.setImageResource(R.drawable.menthol);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Tobacco")){
+					img11.setImageResource(R.drawable.tabacco);
+					text11.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Sweet")){
+					img11.setImageResource(R.drawable.sweet);
+					text11.setText(flavorone);
+				}
+			}else if(i==12){
+				linearLayoutL.setVisibility(View.VISIBLE);
+				String flavorone =flavorprofile.get(i-1);
+				if(flavorone.equalsIgnoreCase("Beverage")){
+					img12.setImageResource(R.drawable.beverage);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Candy")){
+					img12.setImageResource(R.drawable.candy);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Coffee")){
+					img12.setImageResource(R.drawable.coffee);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Creamy")){
+					img12.setImageResource(R.drawable.creamy);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Desert")){
+					img12.setImageResource(R.drawable.dessert);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Fruity")){
+					img12.setImageResource(R.drawable.fruity);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Menthol")){
+					img12.setImageResource(R.drawable.menthol);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Tobacco")){
+					img12.setImageResource(R.drawable.tabacco);
+					text12.setText(flavorone);
+				}else if(flavorone.equalsIgnoreCase("Sweet")){
+					img12.setImageResource(R.drawable.sweet);
+					text12.setText(flavorone);
 				}
 			}
 		}	
