@@ -10,9 +10,12 @@ import android.os.Bundle;
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 import com.ixtefen.vapordreams.buildguide.BuildGuide;
 import com.ixtefen.vapordreams.events.BookingAvailablity;
+import com.ixtefen.vapordreams.featuredproducts.FeaturedProductsTypes;
 import com.ixtefen.vapordreams.juicebox.JuiceBoxItems;
+import com.ixtefen.vapordreams.juicefinder.GetJuiceItemsData;
 import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
+import com.ixtefen.vapordreams.newproducts.NewProductTypes;
 import com.ixtefen.vapordreams.notification.Notification;
 import com.ixtefen.vapordreams.rewards.RewardsActivity;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
@@ -255,6 +258,15 @@ public class MenuOption extends Activity {
 		page(vapeswaglyt, R.string.vapeswaglink, vapeswagitem);
 		page(forretailerslyt, R.string.forretailerslink, forretailersitem);
 		page(ohmslawcirclelyt, R.string.ohmslawlink, ohmslawcircleitem);
+		open(featuredproductlyt, FeaturedProductsTypes.class);
+		open(newlyt, NewProductTypes.class);
+		juicefinderlyt.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new GetJuiceItemsData(MenuOption.this).execute();
+			}
+		});
 
 		contactuslyt.setOnClickListener(new View.OnClickListener() {
 
