@@ -69,6 +69,9 @@ public class Backend {
 			kmf.init(ks, password);
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(kmf.getKeyManagers(), null, null);
+			// Robolectric puts Conscrypt first among the providers once a test runs, and the JDK's TLS, set up lazily
+			// at the first handshake, then fails (Conscrypt's EC parameters lack the JDK's binary curves): set it up now.
+			ssl.createSSLEngine();
 			HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 			s.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			s.createContext("/", Backend::handle);
