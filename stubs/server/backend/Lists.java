@@ -30,6 +30,8 @@ public class Lists {
 	static final List<JSONObject> notes = new ArrayList<>();
 	/** Store reviews: store_id, user_id, rating, review, image, date. */
 	static final List<JSONObject> storeReviews = new ArrayList<>();
+	/** Each user's preferred stores: user_id, ps_id. */
+	static final List<JSONObject> preferredStores = new ArrayList<>();
 	/** The seeded ads are served in turn. */
 	static final AtomicInteger adTurn = new AtomicInteger();
 
@@ -216,6 +218,44 @@ public class Lists {
 					.put("image", photo.isEmpty() ? "" : Backend.saveImage(photo))
 					.put("date", new SimpleDateFormat("MM/dd/yyyy").format(new Date())));
 			return Backend.message("Thank you! Your review has been posted.");
+		});
+		// A store's page (PreferredShopsItemsDescription) loads one store by id: its getstoreinfo row and its reviews, latest first.
+		Backend.tasks.put("getstoredetail", p -> {
+			JSONObject s = store(Backend.get(p, "store_id"));
+			if (s == null) {
+				return Backend.message("Store not found");
+			}
+			JSONArray rows = (JSONArray) Backend.tasks.get("getstoreinfo").run(Map.of("user_id", s.getString("custom_id")));
+			JSONObject row = null;
+			for (int i = 0; i < rows.length(); i++) {
+				if (rows.getJSONObject(i).getString("id").equals(s.getString("id"))) {
+					row = rows.getJSONObject(i);
+				}
+			}
+			JSONArray reviews = new JSONArray();
+			for (int i = storeReviews.size() - 1; i >= 0; i--) {
+				JSONObject r = storeReviews.get(i);
+				if (r.getString("store_id").equals(s.getString("id"))) {
+					JSONObject user = Account.user(r.getString("user_id"));
+					reviews.put(new JSONObject().put("user_name", user == null ? "" : user.optString("user_name"))
+							.put("user_image", user == null ? "" : user.optString("image")).put("rating", r.optString("rating"))
+							.put("review", r.optString("review")).put("image", image(r.optString("image"))).put("date", r.optString("date")));
+				}
+			}
+			return row.put("reviews", reviews);
+		});
+		// WebserviceHandler.AddPreferredStore: the store becomes one of the user's preferred stores.
+		Backend.tasks.put("addpreferredstore", p -> {
+			if (store(Backend.get(p, "ps_id")) == null) {
+				return Backend.message("Store not found");
+			}
+			for (JSONObject e : preferredStores) {
+				if (e.getString("user_id").equals(Backend.get(p, "user_id")) && e.getString("ps_id").equals(Backend.get(p, "ps_id"))) {
+					return Backend.message("Already a preferred store");
+				}
+			}
+			preferredStores.add(new JSONObject().put("user_id", Backend.get(p, "user_id")).put("ps_id", Backend.get(p, "ps_id")));
+			return Backend.message("Added to your preferred stores");
 		});
 		// FindNearMeActivity posts the task name it is given: the item pages (TypeActivity, ModColorDescription,
 		// AtomizerColorDescription) name this one.

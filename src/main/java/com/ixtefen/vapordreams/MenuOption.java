@@ -14,6 +14,7 @@ import com.ixtefen.vapordreams.juicebox.JuiceBoxItems;
 import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
 import com.ixtefen.vapordreams.notification.Notification;
+import com.ixtefen.vapordreams.prefferedshops.PrefferedShopsItems;
 import com.ixtefen.vapordreams.rewards.RewardsActivity;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.socialvapeboss.HomeScreen;
@@ -21,6 +22,7 @@ import com.ixtefen.vapordreams.socialvapeboss.OtherUserProfile;
 import com.ixtefen.vapordreams.socialvapeboss.PostScreen;
 import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesTypes;
 import com.ixtefen.vapordreams.staffspecial.StaffSpecialTypes;
+import com.ixtefen.vapordreams.storeinfo.StoreInfo;
 import com.ixtefen.vapordreams.toptenjuice.TopTenJuiceItems;
 import com.ixtefen.vapordreams.viewnotes.NoteTypes;
 import com.ixtefen.vapordreams.wishlist.WishTypes;
@@ -248,6 +250,8 @@ public class MenuOption extends Activity {
 		open(myjuiceboxlyt, JuiceBoxItems.class);
 		open(myfavoritelyt, MyFavouriteTypes.class);
 		open(tutoriallyt, AppTourActivity.class);
+		open(prefferedshoplyt, PrefferedShopsItems.class);
+		open(storeinfolyt, StoreInfo.class);
 
 		contactuslyt.setOnClickListener(new View.OnClickListener() {
 
