@@ -17,6 +17,7 @@ import com.ixtefen.vapordreams.latestreviews.NewLatestReviewItems;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
 import com.ixtefen.vapordreams.newproducts.NewProductTypes;
 import com.ixtefen.vapordreams.notification.Notification;
+import com.ixtefen.vapordreams.prefferedshops.PrefferedShopsItems;
 import com.ixtefen.vapordreams.rewards.RewardsActivity;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.socialvapeboss.HomeScreen;
@@ -24,6 +25,7 @@ import com.ixtefen.vapordreams.socialvapeboss.OtherUserProfile;
 import com.ixtefen.vapordreams.socialvapeboss.PostScreen;
 import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesTypes;
 import com.ixtefen.vapordreams.staffspecial.StaffSpecialTypes;
+import com.ixtefen.vapordreams.storeinfo.StoreInfo;
 import com.ixtefen.vapordreams.toptenjuice.TopTenJuiceItems;
 import com.ixtefen.vapordreams.viewnotes.NoteTypes;
 import com.ixtefen.vapordreams.wishlist.WishTypes;
@@ -267,6 +269,8 @@ public class MenuOption extends Activity {
 				new GetJuiceItemsData(MenuOption.this).execute();
 			}
 		});
+		open(prefferedshoplyt, PrefferedShopsItems.class);
+		open(storeinfolyt, StoreInfo.class);
 
 		contactuslyt.setOnClickListener(new View.OnClickListener() {
 
