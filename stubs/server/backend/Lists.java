@@ -68,6 +68,19 @@ public class Lists {
 		return Backend.message("Successfully Deleted.");
 	}
 
+	/** Puts a product on a user's juice box, favourites or wish list (the item pages' add tasks), once. */
+	static JSONObject add(List<JSONObject> list, Map<String, String> p) throws Exception {
+		if (Catalogue.find(Backend.get(p, "type_id")) == null) {
+			return Backend.message("Product not found");
+		}
+		if (find(list, Backend.get(p, "user_id"), Backend.get(p, "type_id")) != null) {
+			return Backend.message("Already added");
+		}
+		list.add(new JSONObject().put("user_id", Backend.get(p, "user_id")).put("type_id", Backend.get(p, "type_id"))
+				.put("date", new SimpleDateFormat("MM/dd/yyyy").format(new Date())));
+		return Backend.message("Successfully Added");
+	}
+
 	/** A user's favourites or wish list of one type, as the list screens read them. */
 	static JSONArray products(List<JSONObject> list, Map<String, String> p) throws Exception {
 		String type = Backend.get(p, "type");
@@ -137,6 +150,9 @@ public class Lists {
 		Backend.tasks.put("deletefavourite", p -> delete(favourites, p));
 		Backend.tasks.put("viewwishlist", p -> products(wishlist, p));
 		Backend.tasks.put("deletewishlist", p -> delete(wishlist, p));
+		Backend.tasks.put("addjuicebox", p -> add(juicebox, p));
+		Backend.tasks.put("addfavourite", p -> add(favourites, p));
+		Backend.tasks.put("addwishlist", p -> add(wishlist, p));
 		Backend.tasks.put("viewnote", p -> {
 			JSONArray rows = new JSONArray();
 			for (JSONObject n : notes) {

@@ -67,6 +67,7 @@ public class AtomizerColorDescription extends Activity {
 	ArrayList<AtomizerReviewModel> arraylistreviews = new ArrayList<AtomizerReviewModel>();
 	ArrayList<LikeItemsBean> likelist = new ArrayList<LikeItemsBean>();
 	TextView likebtn, likestxt, findnearmebtn;
+	TextView addfavouritebtn, addwishlistbtn;
 	TextView brandnametxt, colortxt, pricetxt, descriptiontxt, blogreview1txt,
 			blogreview2txt, videoreview1txt, videoreview2txt;
 	ImageView atomimg;
@@ -198,6 +199,22 @@ public class AtomizerColorDescription extends Activity {
 				i.putExtra("whichtype", "atomizers");
 				i.putExtra("brandname", brandname);
 				startActivity(i);
+			}
+		});
+
+		// The colour goes on the user's favourites or wish list (AddToList).
+		addfavouritebtn = (TextView) findViewById(R.id.addfavouritebtn);
+		addfavouritebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addfavourite");
+			}
+		});
+		addwishlistbtn = (TextView) findViewById(R.id.addwishlistbtn);
+		addwishlistbtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addwishlist");
 			}
 		});
 
@@ -393,6 +410,22 @@ public class AtomizerColorDescription extends Activity {
 			} else {
 				Toast.makeText(AtomizerColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
+		}
+	}
+
+	/** Adds the colour to the user's list named by the task (addfavourite, addwishlist). */
+	class AddToList extends AsyncTask<String, Void, Void> {
+		boolean isAdded;
+
+		@Override
+		protected Void doInBackground(String... task) {
+			isAdded = WebserviceHandler.AddProductLike(AtomizerColorDescription.this, task[0], userid, atombrandidd, atomtypeidd, "atomizers");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			Toast.makeText(AtomizerColorDescription.this, isAdded ? "Successfully Added." : "Some Error Occured...", Toast.LENGTH_SHORT).show();
 		}
 	}
 

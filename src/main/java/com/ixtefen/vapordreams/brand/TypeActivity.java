@@ -71,6 +71,7 @@ public class TypeActivity extends Activity {
 			linkstxt, editbtn, leavereviewbtn, reviewstxt, likebtn, likestxt;
 	ImageView typeimg;
 	TextView findnearmebtn;
+	TextView addjuiceboxbtn, addfavouritebtn, addwishlistbtn;
 
 	// Filled by MyTask: the flavour picked by type id, the brand-level values found with it, and
 	// its reviews.
@@ -138,6 +139,32 @@ public class TypeActivity extends Activity {
 				i.putExtra("whichtype", "juice");
 				i.putExtra("brandname", brandname);
 				startActivity(i);
+			}
+		});
+
+		// The flavour goes on the user's juice box, favourites or wish list (AddToList).
+		addjuiceboxbtn = (TextView) findViewById(R.id.addjuiceboxbtn);
+		addjuiceboxbtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addjuicebox");
+			}
+		});
+		addfavouritebtn = (TextView) findViewById(R.id.addfavouritebtn);
+		addfavouritebtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addfavourite");
+			}
+		});
+		addwishlistbtn = (TextView) findViewById(R.id.addwishlistbtn);
+		addwishlistbtn.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addwishlist");
 			}
 		});
 
@@ -412,6 +439,22 @@ public class TypeActivity extends Activity {
 			} else {
 				Toast.makeText(TypeActivity.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
+		}
+	}
+
+	/** Adds the flavour to the user's list named by the task (addjuicebox, addfavourite, addwishlist). */
+	class AddToList extends AsyncTask<String, Void, Void> {
+		boolean isAdded;
+
+		@Override
+		protected Void doInBackground(String... task) {
+			isAdded = WebserviceHandler.AddProductLike(TypeActivity.this, task[0], useridds, brandidd, typeidd, "juice");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			Toast.makeText(TypeActivity.this, isAdded ? "Successfully Added." : "Some Error Occured...", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -63,6 +63,7 @@ public class ModColorDescription extends Activity {
 	TextView brandnametxt, colornametxt, pricetxt, descriptiontxt;
 	TextView editdescription, leavereview, allreviews;
 	TextView linkstxt, likebtn, likestxt, findnearmebtn;
+	TextView addfavouritebtn, addwishlistbtn;
 	ImageView modimg;
 	SharedPreferences prefs;
 	String userid, brandidd, typeidd, way;
@@ -208,6 +209,22 @@ public class ModColorDescription extends Activity {
 				i.putExtra("whichtype", "mods");
 				i.putExtra("brandname", brandname);
 				startActivity(i);
+			}
+		});
+
+		// The colour goes on the user's favourites or wish list (AddToList).
+		addfavouritebtn = (TextView) findViewById(R.id.addfavouritebtn);
+		addfavouritebtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addfavourite");
+			}
+		});
+		addwishlistbtn = (TextView) findViewById(R.id.addwishlistbtn);
+		addwishlistbtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new AddToList().execute("addwishlist");
 			}
 		});
 
@@ -388,6 +405,22 @@ public class ModColorDescription extends Activity {
 			} else {
 				Toast.makeText(ModColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
+		}
+	}
+
+	/** Adds the colour to the user's list named by the task (addfavourite, addwishlist). */
+	class AddToList extends AsyncTask<String, Void, Void> {
+		boolean isAdded;
+
+		@Override
+		protected Void doInBackground(String... task) {
+			isAdded = WebserviceHandler.AddProductLike(ModColorDescription.this, task[0], userid, brandidd, typeidd, "mods");
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			Toast.makeText(ModColorDescription.this, isAdded ? "Successfully Added." : "Some Error Occured...", Toast.LENGTH_SHORT).show();
 		}
 	}
 
