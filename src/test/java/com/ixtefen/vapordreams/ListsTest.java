@@ -12,7 +12,9 @@ import com.ixtefen.vapordreams.juicebox.JuiceBoxItems;
 import com.ixtefen.vapordreams.mods.ModColorDescription;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteItems;
 import com.ixtefen.vapordreams.myfavourites.MyFavouriteTypes;
+import com.ixtefen.vapordreams.util1.Contact;
 import com.ixtefen.vapordreams.wishlist.WishListItems;
+import com.ixtefen.vapordreams.wishlist.WishTypes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,7 +105,7 @@ public class ListsTest extends AppTest {
 
 	@Test
 	public void itemPagesPutTheItemOnMyListsOnce() throws Exception {
-		String me = me();
+		me();
 		String[] f = JuicePageTest.flavour("Plum");
 		TypeActivity p = JuicePageTest.page(f).get();
 		for (int id : new int[] { R.id.addjuiceboxbtn, R.id.addfavouritebtn, R.id.addwishlistbtn, R.id.addfavouritebtn }) {
@@ -189,5 +191,71 @@ public class ListsTest extends AppTest {
 		delete(items, l);
 		emptyAfterDelete(items, MyFavouriteItems.class);
 		assertEquals("Lime", shown(MyFavouriteItems.class, "juice", R.id.typetxtval));
+	}
+
+	@Test
+	public void wishListFromMoreOpensTheItemDeletesAndShowsEmpty() throws Exception {
+		String me = me();
+		String[] mod = ModsTest.mod("Ruby");
+		add("addwishlist", me, mod, "mods");
+		MenuOption m = start(MenuOption.class);
+		settle();
+		m.findViewById(R.id.mywishlistlyt).performClick();
+		WishTypes types = follow(m, WishTypes.class).get();
+		assertEquals("My Wish List", JuicePageTest.text(types, R.id.titlename));
+		types.findViewById(R.id.imagemodselection).performClick();
+		WishListItems items = follow(types, WishListItems.class).get();
+		ListView l = list(items, 1);
+		View row = l.getChildAt(0);
+		assertEquals(mod[1], JuicePageTest.text(row, R.id.typetxtdet));
+		assertEquals("Ruby", JuicePageTest.text(row, R.id.typetxtval));
+		l.performItemClick(row, 0, 0);
+		ModColorDescription page = follow(items, ModColorDescription.class).get();
+		waitFor(() -> ModsTest.text(page, R.id.modcolorname).equals("Ruby"));
+		assertEquals(mod[1], ModsTest.text(page, R.id.modbrandname));
+
+		delete(items, l);
+		// The mend: the empty list's message is shown.
+		emptyAfterDelete(items, WishListItems.class);
+	}
+
+	@Test
+	public void aReloadThatFailsOrFindsNothingLeavesNoRowsToTap() throws Exception {
+		String me = me();
+		String[] f = JuicePageTest.flavour("Fig");
+		for (String task : new String[] { "addjuicebox", "addfavourite", "addwishlist" }) {
+			add(task, me, f, "juice");
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JuiceBoxItems.class);
+		ActivityController<JuiceBoxItems> box = Robolectric.buildActivity(JuiceBoxItems.class, intent).setup();
+		ListView boxList = list(box.get(), 1);
+		intent = new Intent(RuntimeEnvironment.getApplication(), MyFavouriteItems.class).putExtra("typees", "juice");
+		ActivityController<MyFavouriteItems> fav = Robolectric.buildActivity(MyFavouriteItems.class, intent).setup();
+		ListView favList = list(fav.get(), 1);
+		intent = new Intent(RuntimeEnvironment.getApplication(), WishListItems.class).putExtra("typees", "juice");
+		ActivityController<WishListItems> wish = Robolectric.buildActivity(WishListItems.class, intent).setup();
+		ListView wishList = list(wish.get(), 1);
+
+		// Back on the juice box and the wish list after their entries were removed: no rows, the message.
+		add("deletejuicebox", me, f, "juice");
+		add("deletewishlist", me, f, "juice");
+		box.pause().resume();
+		waitFor(() -> boxList.getCount() == 0);
+		assertEquals(0, boxList.getCount());
+		assertEquals("no result found", dialogText());
+		wish.pause().resume();
+		waitFor(() -> wishList.getCount() == 0);
+		assertEquals(0, wishList.getCount());
+
+		// Back on the favourites when the server cannot be reached: no rows either.
+		String url = Contact.CustomBaseUrl;
+		Contact.CustomBaseUrl = "http://127.0.0.1:9/frontend/web_services.php?";
+		try {
+			fav.pause().resume();
+			waitFor(() -> favList.getCount() == 0);
+		} finally {
+			Contact.CustomBaseUrl = url;
+		}
+		assertEquals(0, favList.getCount());
 	}
 }

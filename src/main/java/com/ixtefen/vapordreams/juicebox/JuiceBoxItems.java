@@ -554,8 +554,8 @@ public class JuiceBoxItems extends Activity implements FlurryAdListener{
 			
 			try
 			{
-			// Clearing the old list also empties the list the current adapter still holds. The
-			// fresh list below reaches the screen only once parsing gets through to setAdapter.
+			// Clearing the old list also empties the list the current adapter still holds, so that
+			// adapter is taken off the list below: a failed or empty reload leaves no rows.
 			if(arraylistmodstypes != null)
 			arraylistmodstypes.clear();
 			}catch(Exception ex)
@@ -563,6 +563,7 @@ public class JuiceBoxItems extends Activity implements FlurryAdListener{
 				
 			}
 			arraylistmodstypes=new ArrayList<JuiceBoxItemsBean>();
+			list.setAdapter(null);
 		     
 		     
 			JSONObject joo = new JSONObject(result);

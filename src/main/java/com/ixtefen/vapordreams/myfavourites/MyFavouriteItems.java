@@ -474,8 +474,9 @@ public class MyFavouriteItems extends Activity implements FlurryAdListener {
 				org.json.JSONObject jo2;
 
 				// The list is replaced, not appended to, because onResume reloads the favourites
-				// on every resume.
+				// on every resume; the old rows go with it, so a failed or empty reload shows none.
 				arraylistmodstypes = new ArrayList<MyFavouriteItemsBean>();
+				list.setAdapter(null);
 				JSONArray jo1 = new JSONArray(result);
 
 				for (int i = 0; i < jo1.length(); i++) {
@@ -509,7 +510,7 @@ public class MyFavouriteItems extends Activity implements FlurryAdListener {
 				}
 
 				// An empty array shows the "no result found" dialog and returns before setting an
-				// adapter, so the list keeps whatever adapter it had.
+				// adapter, so the list stays empty.
 				if (arraylistmodstypes.size() == 0) {
 					dialogBox = new Dialog(MyFavouriteItems.this,
 							android.R.style.Theme_Translucent_NoTitleBar);

@@ -609,9 +609,10 @@ public class WishListItems extends Activity implements FlurryAdListener {
 				// The dialog is dismissed before any parsing, so it closes even when the response
 				// is unusable.
 				pDialog.dismiss();
-				// The list is replaced before parsing. If the body is not a valid array, it stays
-				// empty or partly filled, and the adapter is not replaced.
+				// The list is replaced before parsing and the old rows are taken off the screen. If
+				// the body is not a valid array, it stays empty or partly filled, and no adapter is set.
 				arraylistmodstypes = new ArrayList<WishListItemsBean>();
+				list.setAdapter(null);
 
 				// The body must be a top-level JSON array. An empty result from a failed request
 				// throws, and the catch at the end swallows it.
@@ -664,8 +665,7 @@ public class WishListItems extends Activity implements FlurryAdListener {
 					arraylistmodstypes.add(jb);
 				}
 
-				// An empty array builds the "no result found" dialog. The ListView keeps whatever
-				// adapter it already had.
+				// An empty array shows the "no result found" dialog over the empty list.
 				if (arraylistmodstypes.size() == 0) {
 					dialogBox = new Dialog(WishListItems.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.add_detail_dialog);
@@ -680,6 +680,7 @@ public class WishListItems extends Activity implements FlurryAdListener {
 							dialogBox.dismiss();
 						}
 					});
+					dialogBox.show();
 
 				} else {
 					// Rows always start in view mode ("no"), which matches editflag = 0 set in
