@@ -69,9 +69,10 @@ public abstract class AppTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("VapeBoss", Context.MODE_PRIVATE).getString(key, null);
 	}
 
-	/** The text of the message dialog (add_detail_dialog) shown last. */
+	/** The text of the message dialog (add_detail_dialog) shown last, or null when the last dialog is another. */
 	static String dialogText() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null ? null : ((TextView) d.findViewById(R.id.detailtext)).getText().toString();
+		TextView t = d == null ? null : (TextView) d.findViewById(R.id.detailtext);
+		return t == null ? null : t.getText().toString();
 	}
 }
