@@ -579,26 +579,8 @@ public class AtomizerColorDescription extends Activity {
 		@Override
 		protected void onPostExecute(Void results) {
 			pDialog.dismiss();
-			String note = "not found notes";
-			try {
-				JSONArray jo1 = new JSONArray(notes);
-				for (int i = 0; i < jo1.length(); i++) {
-					JSONObject jo2 = (JSONObject) jo1.get(i);
-					if (jo2.optString("type_id").equals(atomtypeidd)) {
-						note = jo2.getString("note");
-					}
-				}
-			} catch (Exception e) {
-			}
-			Intent i = new Intent(AtomizerColorDescription.this, NotePad.class);
-			i.putExtra("notesstatus", note);
-			i.putExtra("user_id", userid);
-			i.putExtra("brand_id", atombrandidd);
-			i.putExtra("type_id", atomtypeidd);
-			i.putExtra("flavor", atomcolor);
-			i.putExtra("brandname", brandname);
-			i.putExtra("whichtype", "atomizers");
-			startActivity(i);
+			startActivity(NotePad.forItem(AtomizerColorDescription.this, notes,
+					userid, atombrandidd, atomtypeidd, atomcolor, brandname, "atomizers"));
 		}
 	}
 }

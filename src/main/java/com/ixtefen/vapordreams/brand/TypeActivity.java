@@ -636,26 +636,8 @@ public class TypeActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void results) {
 			pDialog.dismiss();
-			String note = "not found notes";
-			try {
-				JSONArray jo1 = new JSONArray(notes);
-				for (int i = 0; i < jo1.length(); i++) {
-					JSONObject jo2 = (JSONObject) jo1.get(i);
-					if (jo2.optString("type_id").equals(typeidd)) {
-						note = jo2.getString("note");
-					}
-				}
-			} catch (Exception e) {
-			}
-			Intent i = new Intent(TypeActivity.this, NotePad.class);
-			i.putExtra("notesstatus", note);
-			i.putExtra("user_id", useridds);
-			i.putExtra("brand_id", brandidd);
-			i.putExtra("type_id", typeidd);
-			i.putExtra("flavor", jtm == null ? "" : text(jtm.getType_name()));
-			i.putExtra("brandname", brandname);
-			i.putExtra("whichtype", "juice");
-			startActivity(i);
+			startActivity(NotePad.forItem(TypeActivity.this, notes,
+					useridds, brandidd, typeidd, jtm == null ? "" : text(jtm.getType_name()), brandname, "juice"));
 		}
 	}
 }

@@ -567,26 +567,8 @@ public class ModColorDescription extends Activity {
 		@Override
 		protected void onPostExecute(Void results) {
 			pDialog.dismiss();
-			String note = "not found notes";
-			try {
-				JSONArray jo1 = new JSONArray(notes);
-				for (int i = 0; i < jo1.length(); i++) {
-					JSONObject jo2 = (JSONObject) jo1.get(i);
-					if (jo2.optString("type_id").equals(typeidd)) {
-						note = jo2.getString("note");
-					}
-				}
-			} catch (Exception e) {
-			}
-			Intent i = new Intent(ModColorDescription.this, NotePad.class);
-			i.putExtra("notesstatus", note);
-			i.putExtra("user_id", userid);
-			i.putExtra("brand_id", brandidd);
-			i.putExtra("type_id", typeidd);
-			i.putExtra("flavor", modcolor);
-			i.putExtra("brandname", brandname);
-			i.putExtra("whichtype", "mods");
-			startActivity(i);
+			startActivity(NotePad.forItem(ModColorDescription.this, notes,
+					userid, brandidd, typeidd, modcolor, brandname, "mods"));
 		}
 	}
 }

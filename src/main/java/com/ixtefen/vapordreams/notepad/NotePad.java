@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -34,6 +35,9 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -44,6 +48,34 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 public class NotePad extends Activity{
+
+	/**
+	 * NotePad for an item page's "My note": the user's note on the item from the viewnote reply, or
+	 * "not found notes" when there is none, with the extras NotePad reads.
+	 */
+	public static Intent forItem(Context c, String viewnote, String userid, String brandid, String typeid,
+			String flavor, String brandname, String whichtype) {
+		String note = "not found notes";
+		try {
+			JSONArray jo1 = new JSONArray(viewnote);
+			for (int i = 0; i < jo1.length(); i++) {
+				JSONObject jo2 = (JSONObject) jo1.get(i);
+				if (jo2.optString("type_id").equals(typeid)) {
+					note = jo2.getString("note");
+				}
+			}
+		} catch (Exception e) {
+		}
+		Intent i = new Intent(c, NotePad.class);
+		i.putExtra("notesstatus", note);
+		i.putExtra("user_id", userid);
+		i.putExtra("brand_id", brandid);
+		i.putExtra("type_id", typeid);
+		i.putExtra("flavor", flavor);
+		i.putExtra("brandname", brandname);
+		i.putExtra("whichtype", whichtype);
+		return i;
+	}
 	EditText content;
 	TextView savebuttons;
 	String datere,bodycontent,userid,brandid,typeid,which_type,flavor,headertext,notes;
