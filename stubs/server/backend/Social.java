@@ -489,7 +489,7 @@ public class Social {
 			if (u == null) {
 				return Backend.message("User not found");
 			}
-			u.put("name", Backend.get(p, "name")).put("user_name", Backend.get(p, "user_name")).put("bio", Backend.get(p, "bio"))
+			u.put("name", Backend.get(p, "name")).put("user_name", Backend.get(p, "user_name")).put("email", Backend.get(p, "email")).put("bio", Backend.get(p, "bio"))
 					.put("website_link", Backend.get(p, "website_link")).put("push_comment", Backend.get(p, "push_comment"))
 					.put("push_tag", Backend.get(p, "push_tag")).put("push_follow", Backend.get(p, "push_follow"));
 			if (!Backend.get(p, "image").trim().isEmpty()) {

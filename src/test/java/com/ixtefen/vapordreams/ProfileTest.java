@@ -173,6 +173,7 @@ public class ProfileTest extends AppTest {
 
 		((EditText) e.findViewById(R.id.et_name)).setText("Eddie Vapes");
 		((EditText) e.findViewById(R.id.et_username)).setText(me[1] + "x");
+		((EditText) e.findViewById(R.id.et_email)).setText(me[1] + "@new.example");
 		((EditText) e.findViewById(R.id.et_bio)).setText("Mods and more");
 		((EditText) e.findViewById(R.id.et_website)).setText("http://eddie.example");
 		((CheckBox) e.findViewById(R.id.new_comment)).performClick();
@@ -208,6 +209,7 @@ public class ProfileTest extends AppTest {
 		String image = ((Global) RuntimeEnvironment.getApplication()).getMyprofilelist().get(0).get("image");
 		assertFalse(image, image.endsWith("placeholder.png"));
 		EditProfile again = start(EditProfile.class);
+		assertEquals(me[1] + "@new.example", ((EditText) again.findViewById(R.id.et_email)).getText().toString());
 		assertFalse(((CheckBox) again.findViewById(R.id.new_comment)).isChecked());
 		assertFalse(((CheckBox) again.findViewById(R.id.mentions)).isChecked());
 		assertTrue(((CheckBox) again.findViewById(R.id.new_follower)).isChecked());

@@ -321,6 +321,7 @@ public class WebserviceHandler {
                nameValuePairs.add(new BasicNameValuePair("user_id", user_id));
                nameValuePairs.add(new BasicNameValuePair("name", name));
                nameValuePairs.add(new BasicNameValuePair("user_name", username));
+               nameValuePairs.add(new BasicNameValuePair("email", email));
                nameValuePairs.add(new BasicNameValuePair("bio", bio));
                 nameValuePairs.add(new BasicNameValuePair("image", image));
                 nameValuePairs.add(new BasicNameValuePair("website_link", website_link));
