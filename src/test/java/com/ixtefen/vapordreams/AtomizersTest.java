@@ -320,13 +320,16 @@ public class AtomizersTest extends AppTest {
 		assertEquals("http://video.example/2", JuicePageTest.text(e, R.id.editbrandvideoreview2));
 
 		((EditText) e.findViewById(R.id.textbranddesc)).setText("Wide deck, deep well");
+		((EditText) e.findViewById(R.id.editbrandvideoname2)).setText("");
+		((EditText) e.findViewById(R.id.editbrandvideoreview2)).setText("");
 		e.findViewById(R.id.adddetail_button).performClick();
 		waitFor(e::isFinishing);
 		assertTrue(e.isFinishing());
 		c.pause().resume();
 		waitFor(() -> JuicePageTest.text(p, R.id.atomdescription).equals("Wide deck, deep well"));
 		assertEquals("Wide deck, deep well", JuicePageTest.text(p, R.id.atomdescription));
-		assertEquals("Second http://video.example/2", JuicePageTest.text(p, R.id.videoreview2));
+		assertEquals(" ", JuicePageTest.text(p, R.id.videoreview2));
+		assertEquals(" ", JuicePageTest.text(p, R.id.blogreview2));
 	}
 
 	@Test

@@ -167,6 +167,14 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals(AddDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals(name, details.getStringExtra("brandname"));
 		assertEquals("addbrand", details.getStringExtra("page"));
+		JSONArray all = (JSONArray) JuicePageTest.call("task=getjuicebrands");
+		String ml15 = null;
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("brand_name").equals(name)) {
+				ml15 = all.getJSONObject(i).getString("ml15_price");
+			}
+		}
+		assertEquals("", ml15);
 
 		JuiceBrandsTab b = brands();
 		ListView l = list(b, R.id.listjuicebrands);

@@ -167,6 +167,8 @@ public class JuicePageTest extends AppTest {
 		assertEquals("70/30", ((Spinner) e.findViewById(R.id.editflavor)).getSelectedItem());
 
 		((EditText) e.findViewById(R.id.textbranddesc)).setText("Tart green kiwi");
+		((EditText) e.findViewById(R.id.editbrandbolgname1s)).setText("");
+		((EditText) e.findViewById(R.id.editbrandbolgreview1)).setText("");
 		((Spinner) e.findViewById(R.id.editflavorprofile3)).setSelection(7);
 		settle();
 		e.findViewById(R.id.adddetail_button).performClick();
@@ -177,6 +179,7 @@ public class JuicePageTest extends AppTest {
 		waitFor(() -> text(p, R.id.descriptiontxt).equals("Tart green kiwi"));
 		assertEquals("Tart green kiwi", text(p, R.id.descriptiontxt));
 		assertEquals("Fruity Sweet Menthol", text(p, R.id.profiletxt));
+		assertEquals(" \n \n \n ", text(p, R.id.linkstxt));
 	}
 
 	@Test

@@ -324,6 +324,7 @@ public class ModsTest extends AppTest {
 		((EditText) e.findViewById(R.id.textbranddesc)).setText("Brass tube, copper contacts");
 		((EditText) e.findViewById(R.id.editbrandbolgname2)).setText("Blog N");
 		((EditText) e.findViewById(R.id.editbrandbolgreview2)).setText("http://blog.example/n");
+		((EditText) e.findViewById(R.id.editbrandvideoreview2)).setText("");
 		e.findViewById(R.id.adddetail_button).performClick();
 		waitFor(e::isFinishing);
 		assertTrue(e.isFinishing());
@@ -331,8 +332,7 @@ public class ModsTest extends AppTest {
 		c.pause().resume();
 		waitFor(() -> text(p, R.id.moddescription).equals("Brass tube, copper contacts"));
 		assertEquals("Brass tube, copper contacts", text(p, R.id.moddescription));
-		assertTrue(text(p, R.id.linkstxt).contains("\nBlog N http://blog.example/n\n"));
-		assertTrue(text(p, R.id.linkstxt).endsWith(" http://video.example/2"));
+		assertEquals("Blog M http://blog.example/m\nBlog N http://blog.example/n\n http://video.example/1\n ", text(p, R.id.linkstxt));
 		assertEquals("", pref("resumemodtype"));
 	}
 

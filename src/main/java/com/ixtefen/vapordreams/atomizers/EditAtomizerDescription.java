@@ -57,7 +57,7 @@ import org.json.JSONObject;
 public class EditAtomizerDescription extends Activity {
 	EditText  description;
     Button save;
-    String descriptions; 
+    String descriptions=""; 
     String user_idds,typeidds;
     TextView clickheretoadd;
     AdView adView;
@@ -66,8 +66,8 @@ public class EditAtomizerDescription extends Activity {
     String img_full = null, img_thumbnail = null,branddidd;
     EditText  blogreviewone,blogreviewtwo,videoreviewone, videoreviewtwo,blognameone,
 	blognametwo,videonametwo,videonameone;
-	String  blogreviewones,blogreviewtwos,videoreviewones, videoreviewtwos,blognameones,
-	blognametwos,videonametwos,videonameones;
+	String  blogreviewones="",blogreviewtwos="",videoreviewones="", videoreviewtwos="",blognameones="",
+	blognametwos="",videonametwos="",videonameones="";
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -147,8 +147,7 @@ public class EditAtomizerDescription extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only non-blank trimmed input overwrites a stored value. A blank field keeps the
-				// previous value, which is null until first set, and encodeParam then sends the
-				// text "null".
+				// previous value, which is empty until first set.
 				if(!blogreviewone.getText().toString().trim().equals("")){
 					blogreviewones  = blogreviewone.getText().toString().trim();
 				}

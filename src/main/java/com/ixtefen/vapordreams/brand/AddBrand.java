@@ -52,7 +52,7 @@ public class AddBrand extends Activity
 	TextView save;
 	EditText juicebrand,ml15price,ml30price;
 	
-		String juicebrands, ml15, ml30,user_ids;
+		String juicebrands, ml15 = "", ml30 = "",user_ids;
 		Dialog dialogBox;
 		Uri currImageURI;
 		SharedPreferences prefs;
@@ -188,7 +188,7 @@ public class AddBrand extends Activity
 		       dialogBox.show();
 		}
 		// The prices are read when save is tapped, before the user confirms. A blank box leaves
-		// the field as it was, so an earlier value, or null on the first tap, is what gets sent.
+		// the field as it was, so an earlier value, or empty on the first tap, is what gets sent.
 		if(!ml15price.getText().toString().trim().equals(""))
 		{
 		  ml15 = ml15price.getText().toString().trim();

@@ -51,9 +51,9 @@ public class EditJuiceDescription extends Activity {
 
 	EditText blogreviewone, blogreviewtwo, videoreviewone, videoreviewtwo,
 			blognameone, blognametwo, videonameone, videonametwo, description;
-	String blogreviewones, blogreviewtwos, videoreviewones, videoreviewtwos,
-			blognameones, blognametwos, videonameones, videonametwos,
-			descriptions;
+	String blogreviewones = "", blogreviewtwos = "", videoreviewones = "", videoreviewtwos = "",
+			blognameones = "", blognametwos = "", videonameones = "", videonametwos = "",
+			descriptions = "";
 
 	Spinner pgvg;
 	Spinner strength, flavourprofile1, flavourprofile2, flavourprofile3;
@@ -291,10 +291,9 @@ public class EditJuiceDescription extends Activity {
 
 			public void onClick(View v) {
 
-				// A field is copied only when it has non-blank text. A field that never held text
-				// stays null, and string concatenation writes it into the URL as the text null.
-				// Blanking a field after an earlier save in the same session keeps the earlier
-				// value.
+				// A field is copied only when it has non-blank text; one that never held text is
+				// sent empty. Blanking a field after an earlier save in the same session keeps the
+				// earlier value.
 				if (!blogreviewone.getText().toString().trim().equals("")) {
 					blogreviewones = blogreviewone.getText().toString().trim();
 				}

@@ -56,11 +56,10 @@ import org.json.JSONObject;
 public class EditModDescription extends Activity {
 	EditText description,blogreviewone,blogreviewtwo,videoreviewone,videoreviewtwo,blognameone,blognametwo,videonameone,videonametwo;
     /**
-     * These are set only from non-blank, trimmed input. A field that was never filled stays null
-     * and is sent as the text "null". A field cleared after an earlier save keeps sending its
-     * previous value.
+     * These are set only from non-blank, trimmed input. A field that was never filled is sent
+     * empty. A field cleared after an earlier save keeps sending its previous value.
      */
-    String descriptions,blogreviewones,blogreviewtwos,videoreviewones,videoreviewtwos,blognameones,blognametwos,videonameones,videonametwos;
+    String descriptions="",blogreviewones="",blogreviewtwos="",videoreviewones="",videoreviewtwos="",blognameones="",blognametwos="",videonameones="",videonametwos="";
     String branddidd,user_idds,typeidds;
     TextView clickheretoadd;
     Button save;
