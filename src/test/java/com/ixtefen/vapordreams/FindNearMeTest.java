@@ -64,7 +64,7 @@ public class FindNearMeTest extends AppTest {
 	static List<String> rows(FindNearMeActivity f) {
 		ListView list = (ListView) f.findViewById(R.id.findthisjuiceist);
 		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			android.view.View row = list.getAdapter().getView(i, null, list);
 			rows.add(((TextView) row.findViewById(R.id.textvapebosscompany)).getText() + ", "
 					+ ((TextView) row.findViewById(R.id.textdistanceaway)).getText());
@@ -84,7 +84,7 @@ public class FindNearMeTest extends AppTest {
 		assertEquals(both.subList(0, 1), rows(f));
 		f.findViewById(R.id.mile5text).performClick();
 		assertEquals(NO_SHOPS, dialogText());
-		assertEquals(both.subList(0, 1), rows(f));
+		assertEquals(0, rows(f).size());
 		f.findViewById(R.id.mile25text).performClick();
 		assertEquals(both, rows(f));
 		assertEquals(0xffffffff, ((TextView) f.findViewById(R.id.mile25text)).getCurrentTextColor());

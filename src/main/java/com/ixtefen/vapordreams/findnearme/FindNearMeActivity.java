@@ -242,10 +242,10 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 					}
 				}
 
-				// When nothing is within range the previous adapter stays on the list and only the
-				// dialog appears.
+				// When nothing is within range the list is emptied and the dialog appears.
 				if (templist.size() == 0)
 				{
+					list.setAdapter(null);
 					dialogBox = new Dialog(FindNearMeActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.findenearmedialog);
 					TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
@@ -307,6 +307,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 
 				if (templist.size() == 0)
 				{
+					list.setAdapter(null);
 					dialogBox = new Dialog(FindNearMeActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.findenearmedialog);
 					TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
@@ -367,6 +368,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 
 				if (templist.size() == 0)
 				{
+					list.setAdapter(null);
 					dialogBox = new Dialog(FindNearMeActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.findenearmedialog);
 					TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
@@ -427,6 +429,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 
 				if (templist.size() == 0)
 				{
+					list.setAdapter(null);
 					dialogBox = new Dialog(FindNearMeActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.findenearmedialog);
 					TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
@@ -486,6 +489,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 
 				if (templist.size() == 0)
 				{
+					list.setAdapter(null);
 					dialogBox = new Dialog(FindNearMeActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.findenearmedialog);
 					TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
