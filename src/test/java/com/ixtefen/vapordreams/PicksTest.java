@@ -209,15 +209,17 @@ public class PicksTest extends AppTest {
 		assertNotEquals(R.drawable.noimage, drawable(withPhoto, R.id.imgjuicereview));
 	}
 
-	/** Sets a flag of every juice in the stand-in's store to "0"; gives back the ids that had it. */
+	/** Sets a flag of every item in the stand-in's store to "0"; gives back the ids that had it. */
 	@SuppressWarnings("unchecked")
 	static List<JSONObject> clear(String flag) throws Exception {
-		Field f = backend.Catalogue.class.getDeclaredField("flavours");
-		f.setAccessible(true);
 		List<JSONObject> had = new ArrayList<>();
-		for (JSONObject v : ((Map<String, JSONObject>) f.get(null)).values()) {
-			if (v.optString(flag).equals("1")) {
-				had.add(v.put(flag, "0"));
+		for (String items : new String[] { "flavours", "modColours", "atomColours" }) {
+			Field f = backend.Catalogue.class.getDeclaredField(items);
+			f.setAccessible(true);
+			for (JSONObject v : ((Map<String, JSONObject>) f.get(null)).values()) {
+				if (v.optString(flag).equals("1")) {
+					had.add(v.put(flag, "0"));
+				}
 			}
 		}
 		return had;
@@ -237,10 +239,10 @@ public class PicksTest extends AppTest {
 			for (String flag : flags) {
 				cleared.add(clear(flag));
 			}
-			noResult(list(StaffSpecialTypes.class, menuRow(R.id.staffspecaillyt), R.id.imagejuiceselection,
-					StaffSpecialItems.class));
-			noResult(list(StaffFavouritesTypes.class, menuRow(R.id.stafffavouritelyt), R.id.imagejuiceselection,
-					StaffFavouritesItems.class));
+			for (int kind : new int[] { R.id.imagejuiceselection, R.id.imagemodselection, R.id.imageatomselection }) {
+				noResult(list(StaffSpecialTypes.class, menuRow(R.id.staffspecaillyt), kind, StaffSpecialItems.class));
+				noResult(list(StaffFavouritesTypes.class, menuRow(R.id.stafffavouritelyt), kind, StaffFavouritesItems.class));
+			}
 			noResult(loaded(start(TopTenJuiceItems.class, menuRow(R.id.toptenjuicelyt))));
 		} finally {
 			for (int i = 0; i < cleared.size(); i++) {

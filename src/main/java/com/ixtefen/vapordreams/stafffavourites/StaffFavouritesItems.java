@@ -669,8 +669,8 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 			 {
 				 bean.setFlavor_name(jsonObject.getString("atom_color_name"));
 			 }
-			 // atom_color_name is also stored as the atomizer color, which the atomizers sort and
-			 // its log line read.
+			 // atom_color_name is also stored as the atomizer color, which the atomizers sort
+			 // reads.
 			 if(jsonObject.has("atom_color_name"))
 			 {
 				 bean.setAtomizercolor(jsonObject.getString("atom_color_name"));
@@ -689,13 +689,11 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 		    		if(typewhich.equals("mods")){
 					
 					Collections.sort(arraylistmodstypes, StaffFavoriteBean.FruitNameComparators );
-					Log.i("arraylist....mods", arraylistmodstypes.get(0).getMod_color());
 					
 		    		}
 		    		if(typewhich.equals("atomizers")){
 					
 					Collections.sort(arraylistmodstypes, new CustomFeaturedComparators());
-					Log.i("arraylist....atoms", arraylistmodstypes.get(0).getAtomizercolor());
 					
 			    	}		
 		    		Log.i("arraylist....", arraylistmodstypes.size()+"");

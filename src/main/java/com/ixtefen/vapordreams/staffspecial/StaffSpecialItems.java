@@ -517,12 +517,10 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 				if(typewhich.equals("mods"))
 				{
 					Collections.sort(arraylistmodstypes, SpecialBean.FruitNameComparators);
-					Log.i("arraylist....mods", arraylistmodstypes.get(0).getMod_color());
 				}
 				if(typewhich.equals("atomizers"))
 				{
 					Collections.sort(arraylistmodstypes, new CustomFeaturedComparators());
-					Log.i("arraylist....atoms", arraylistmodstypes.get(0).getAtomizercolor());
 				}
 				Log.i("arraylist....",""+arraylistmodstypes.size());
 				if(arraylistmodstypes.size()==0){
