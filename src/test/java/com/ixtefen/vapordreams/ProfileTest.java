@@ -97,6 +97,12 @@ public class ProfileTest extends AppTest {
 		return shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
+	/** Whether an image view's picture has the view's own width to height, so fitXY does not squeeze it. */
+	static boolean fits(Activity a, int id) {
+		ImageView v = (ImageView) a.findViewById(id);
+		return v.getDrawable().getIntrinsicWidth() * v.getLayoutParams().height == v.getDrawable().getIntrinsicHeight() * v.getLayoutParams().width;
+	}
+
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -295,11 +301,13 @@ public class ProfileTest extends AppTest {
 		assertEquals("1", text(o, R.id.profile_total_post));
 		assertEquals("0", text(o, R.id.profile_total_followers));
 		assertEquals(R.drawable.following, icon(o.getWindow().getDecorView(), R.id.user_profile_edit_btn));
+		assertTrue(fits(o, R.id.user_profile_edit_btn));
 
 		o.findViewById(R.id.user_profile_edit_btn).performClick();
 		waitFor(() -> text(o, R.id.profile_total_followers).equals("1"));
 		assertEquals("You are now following " + other[1], ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.following_active, icon(o.getWindow().getDecorView(), R.id.user_profile_edit_btn));
+		assertTrue(fits(o, R.id.user_profile_edit_btn));
 		o.findViewById(R.id.user_profile_edit_btn).performClick();
 		waitFor(() -> text(o, R.id.profile_total_followers).equals("0"));
 		assertEquals("You have unfollowed " + other[1], ShadowToast.getTextOfLatestToast());
