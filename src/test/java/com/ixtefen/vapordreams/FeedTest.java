@@ -100,6 +100,7 @@ public class FeedTest extends AppTest {
 		assertEquals("0 Like", text(row, R.id.user_like_count));
 		assertEquals(View.GONE, row.findViewById(R.id.user_comment_list).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.play_button).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.progress).getVisibility());
 
 		String id = null;
 		for (HashMap<String, String> post : ((Global) app).getHomelist()) {

@@ -150,7 +150,10 @@ public class PostsTest extends AppTest {
 		assertEquals(R.drawable.like_selected, icon(r, R.id.like_comment_btn));
 		waitFor(() -> "1 Like".equals(text(row(h, "pt like me"), R.id.user_like_count)));
 		assertEquals(R.drawable.like_selected, icon(row(h, "pt like me"), R.id.like_comment_btn));
-		doubleTap(row(h, "pt like me").findViewById(R.id.feedimgview));
+		View tapped = row(h, "pt like me");
+		doubleTap(tapped.findViewById(R.id.feedimgview));
+		assertEquals(View.VISIBLE, tapped.findViewById(R.id.like_image).getVisibility());
+		assertEquals(R.drawable.like_selected, icon(tapped, R.id.like_image));
 		waitFor(() -> "0 Like".equals(text(row(h, "pt like me"), R.id.user_like_count)));
 		assertEquals(R.drawable.like_button, icon(row(h, "pt like me"), R.id.like_comment_btn));
 
