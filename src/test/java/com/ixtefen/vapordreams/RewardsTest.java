@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -139,6 +140,21 @@ public class RewardsTest extends AppTest {
 		RewardsActivityTap t = open(m, R.id.localshoplyt, RewardsActivityTap.class);
 		open(t, R.id.signupbtn, SignupActivityTap.class);
 		open(t, R.id.loginbtn, LoginAcitivyTap.class);
+	}
+
+	@Test
+	public void tabBarSitsAtTheBottomOfStartSignUpAndLogInInBothVariants() {
+		RewardsActivity r = start(RewardsActivity.class);
+		RewardsActivityTap t = start(RewardsActivityTap.class);
+		Activity[] screens = { r, open(r, R.id.signupbtn, SignupActivity.class), open(r, R.id.loginbtn, LoginAcitivity.class),
+				t, open(t, R.id.signupbtn, SignupActivityTap.class), open(t, R.id.loginbtn, LoginAcitivyTap.class) };
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Activity a : screens) {
+			View bar = (View) a.findViewById(R.id.feedlyt).getParent();
+			View root = (View) bar.getParent();
+			assertEquals(a.getClass().getSimpleName(), root.getHeight(), bar.getBottom());
+			assertEquals(a.getClass().getSimpleName(), a.findViewById(android.R.id.content).getHeight(), root.getHeight());
+		}
 	}
 
 	@Test
