@@ -195,6 +195,9 @@ public class AtomizersTest extends AppTest {
 		Robolectric.buildContentProvider(JuiceBrandsTest.Gallery.class).create(MediaStore.AUTHORITY);
 		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
 				new java.io.ByteArrayOutputStream());
+		byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/placeholder.png"));
+		shadowOf(d.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
+				() -> new java.io.ByteArrayInputStream(picture));
 		colour.setText("Gunmetal");
 		((EditText) d.findViewById(R.id.editmodprice)).setText("31.00");
 		d.findViewById(R.id.addphoto).performClick();
@@ -203,6 +206,7 @@ public class AtomizersTest extends AppTest {
 		Intent capture = shadowOf(d).getNextStartedActivityForResult().intent;
 		shadowOf(d).receiveResult(capture, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		JuiceBrandsTest.showsPicture((ImageView) d.findViewById(R.id.atomcolorimg));
 		d.findViewById(R.id.addmodcolor_button).performClick();
 		JuiceBrandsTest.yesNo().findViewById(R.id.yes).performClick();
 		assertEquals("", colour.getText().toString());

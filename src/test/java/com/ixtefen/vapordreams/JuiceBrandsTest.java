@@ -198,6 +198,15 @@ public class JuiceBrandsTest extends AppTest {
 		assertFalse(popup.isShowing());
 	}
 
+	/** Waits for Picasso to put the picked photo into a form's preview. */
+	static void showsPicture(android.widget.ImageView preview) throws Exception {
+		for (int i = 0; i < 4 && preview.getDrawable() == null; i++) {
+			idleFor(500);
+			settle();
+		}
+		assertEquals("PicassoDrawable", preview.getDrawable().getClass().getSimpleName());
+	}
+
 	@Test
 	public void addFlavoursWithPhotosOneAfterAnotherThenShowTheBrandsFlavours() throws Exception {
 		login("2");
@@ -215,6 +224,9 @@ public class JuiceBrandsTest extends AppTest {
 		Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
 		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
 				new java.io.ByteArrayOutputStream());
+		byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/placeholder.png"));
+		shadowOf(d.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
+				() -> new java.io.ByteArrayInputStream(picture));
 		flavour.setText("melon Drop");
 		((EditText) d.findViewById(R.id.textbranddesc)).setText("Honeydew sweets.");
 		photo(d, R.id.btncamera);
@@ -222,6 +234,7 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		shadowOf(d).receiveResult(capture, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		showsPicture((android.widget.ImageView) d.findViewById(R.id.brandimg));
 		d.findViewById(R.id.adddetail_button).performClick();
 		Dialog more = yesNo();
 		assertEquals("Would you like to add another juice\n flavor to this brand?", ((TextView) more.findViewById(R.id.text)).getText().toString());
@@ -238,6 +251,7 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(d).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7")));
+		showsPicture((android.widget.ImageView) d.findViewById(R.id.brandimg));
 		d.findViewById(R.id.adddetail_button).performClick();
 		yesNo().findViewById(R.id.no).performClick();
 		assertTrue(d.isFinishing());

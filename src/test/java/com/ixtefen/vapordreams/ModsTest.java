@@ -192,6 +192,9 @@ public class ModsTest extends AppTest {
 		Robolectric.buildContentProvider(JuiceBrandsTest.Gallery.class).create(MediaStore.AUTHORITY);
 		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
 				new java.io.ByteArrayOutputStream());
+		byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/placeholder.png"));
+		shadowOf(d.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
+				() -> new java.io.ByteArrayInputStream(picture));
 		colour.setText("Zinc");
 		((EditText) d.findViewById(R.id.editmodprice)).setText("65");
 		d.findViewById(R.id.addphoto).performClick();
@@ -200,6 +203,7 @@ public class ModsTest extends AppTest {
 		Intent capture = shadowOf(d).getNextStartedActivityForResult().intent;
 		shadowOf(d).receiveResult(capture, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		JuiceBrandsTest.showsPicture((android.widget.ImageView) d.findViewById(R.id.modcolorimg));
 		d.findViewById(R.id.addmodcolor_button).performClick();
 		Dialog more = JuiceBrandsTest.yesNo();
 		more.findViewById(R.id.yes).performClick();
