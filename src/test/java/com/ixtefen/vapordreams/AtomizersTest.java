@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -192,12 +190,7 @@ public class AtomizersTest extends AppTest {
 		assertTrue(shown().findViewById(R.id.ok) != null);
 		assertFalse(d.isFinishing());
 
-		Robolectric.buildContentProvider(JuiceBrandsTest.Gallery.class).create(MediaStore.AUTHORITY);
-		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
-				new java.io.ByteArrayOutputStream());
-		byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/placeholder.png"));
-		shadowOf(d.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
-				() -> new java.io.ByteArrayInputStream(picture));
+		JuiceBrandsTest.gallery(d);
 		colour.setText("Gunmetal");
 		((EditText) d.findViewById(R.id.editmodprice)).setText("31.00");
 		d.findViewById(R.id.addphoto).performClick();

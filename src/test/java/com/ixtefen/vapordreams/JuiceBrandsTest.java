@@ -206,6 +206,16 @@ public class JuiceBrandsTest extends AppTest {
 		assertFalse(popup.isShowing());
 	}
 
+	/** Registers the media store: its new shot takes the camera's bytes, and it serves the placeholder picture. */
+	static void gallery(Activity d) throws Exception {
+		Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
+				new java.io.ByteArrayOutputStream());
+		byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/placeholder.png"));
+		shadowOf(d.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
+				() -> new java.io.ByteArrayInputStream(picture));
+	}
+
 	/** Waits for Picasso to put the picked photo into a form's preview. */
 	static void showsPicture(android.widget.ImageView preview) throws Exception {
 		for (int i = 0; i < 4 && preview.getDrawable() == null; i++) {
@@ -229,12 +239,7 @@ public class JuiceBrandsTest extends AppTest {
 		Gallery.file = java.io.File.createTempFile("gallery", ".png").getPath();
 		java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/placeholder.png"), java.nio.file.Paths.get(Gallery.file),
 				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
-		shadowOf(d.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
-				new java.io.ByteArrayOutputStream());
-		byte[] picture = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/placeholder.png"));
-		shadowOf(d.getContentResolver()).registerInputStreamSupplier(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"),
-				() -> new java.io.ByteArrayInputStream(picture));
+		gallery(d);
 		flavour.setText("melon Drop");
 		((EditText) d.findViewById(R.id.textbranddesc)).setText("Honeydew sweets.");
 		photo(d, R.id.btncamera);
