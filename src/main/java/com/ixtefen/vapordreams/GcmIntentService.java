@@ -40,6 +40,7 @@ public class GcmIntentService extends IntentService {
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 
 		String messageType = gcm.getMessageType(intent);
+		user_name = "";
 		context = getApplicationContext();
 		global = (Global) getApplicationContext();
 		sp = context.getSharedPreferences("VapeBoss", Context.MODE_PRIVATE);
@@ -97,10 +98,10 @@ public class GcmIntentService extends IntentService {
 				this).setSmallIcon(R.drawable.app_logo)
 				.setContentTitle(user_name)
 				.setAutoCancel(true)
-				.setContentText(contentText)
+				.setContentText(msg)
 				.setStyle(
 						new NotificationCompat.BigTextStyle()
-						.bigText(contentText));
+						.bigText(msg));
 
 		Vibrator v = (Vibrator) this
 				.getSystemService(Context.VIBRATOR_SERVICE);
