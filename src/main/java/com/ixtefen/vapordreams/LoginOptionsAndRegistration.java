@@ -140,11 +140,19 @@ public class LoginOptionsAndRegistration extends Activity {
 
 		}
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(imageURL.openConnection()
-					.getInputStream());
+			in = imageURL.openConnection().getInputStream();
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return bitmap;
 	}
