@@ -30,6 +30,7 @@ public class SplashScreenActivity extends Activity {
       String usseridds;
       public static String signup = "no";
       Handler handler;
+      Runnable navigate;
       @Override
       public void onCreate(Bundle icicle) {
      super.onCreate(icicle);
@@ -37,7 +38,7 @@ public class SplashScreenActivity extends Activity {
      try{
      
     	  
-    	 splashcontext = this;
+    	 splashcontext = getApplicationContext();
  		Display display = getWindowManager().getDefaultDisplay(); 
  		width = display.getWidth();  // deprecated
  		 height = display.getHeight();  // deprecated  
@@ -56,7 +57,7 @@ public class SplashScreenActivity extends Activity {
 			
      handler = new Handler();
      // Both branches finish this activity, so Back does not return to the splash.
-     handler.postDelayed(new Runnable() {
+     navigate = new Runnable() {
     	 public void run() 
     	 {
     		 if(usseridds.equals("")){
@@ -74,7 +75,7 @@ public class SplashScreenActivity extends Activity {
 		   		    
     	   	    
     	   }
-       }, 3000);
+       };
     	 
     	 
      }catch (Exception e) {
@@ -92,6 +93,17 @@ public class SplashScreenActivity extends Activity {
        @Override
        public void onResume() {
          super.onResume();
+         if (handler != null && navigate != null) {
+             handler.postDelayed(navigate, 3000);
+         }
+       }
+
+       @Override
+       public void onPause() {
+         super.onPause();
+         if (handler != null) {
+             handler.removeCallbacksAndMessages(null);
+         }
  
        
        }
