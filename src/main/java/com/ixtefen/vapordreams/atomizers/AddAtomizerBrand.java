@@ -91,7 +91,7 @@ public class AddAtomizerBrand extends Activity{
 			public void onClick(View msview) {
 				
 				// Each value is copied only when its box is non-blank, so an untouched field stays
-				// null, and one cleared after an earlier click keeps that earlier value.
+				// null, and an optional one cleared after an earlier click is reset to null.
 				if(!brandname.getText().toString().trim().equals("")){
 					brandnames=brandname.getText().toString().trim();
 				}
@@ -100,30 +100,48 @@ public class AddAtomizerBrand extends Activity{
 				}
 				if(!blogreviewone.getText().toString().trim().equals("")){
 					blogreviewones=blogreviewone.getText().toString().trim();
+				}else{
+					blogreviewones=null;
 				}
 				if(!blogreviewtwo.getText().toString().trim().equals("")){
 					blogreviewtwos=blogreviewtwo.getText().toString().trim();
+				}else{
+					blogreviewtwos=null;
 				}
 				if(!videoreviewone.getText().toString().trim().equals("")){
 					videoreviewones=videoreviewone.getText().toString().trim();
+				}else{
+					videoreviewones=null;
 				}
 				if(!videoreviewtwo.getText().toString().trim().equals("")){
 					videoreviewtwos=videoreviewtwo.getText().toString().trim();
+				}else{
+					videoreviewtwos=null;
 				}
 				if(!blognameone.getText().toString().trim().equals("")){
 					blognameones=blognameone.getText().toString().trim();
+				}else{
+					blognameones=null;
 				}
 				if(!blognametwo.getText().toString().trim().equals("")){
 					blognametwos=blognametwo.getText().toString().trim();
+				}else{
+					blognametwos=null;
 				}
 				if(!videonameone.getText().toString().trim().equals("")){
 					videonameones=videonameone.getText().toString().trim();
+				}else{
+					videonameones=null;
 				}
 				if(!videonametwo.getText().toString().trim().equals("")){
 					videonametwos=videonametwo.getText().toString().trim();
+				}else{
+					videonametwos=null;
 				}
 				if(!description.getText().toString().trim().equals("")){
 					descriptions=description.getText().toString().trim();
+				}else{
+					descriptions=null;
 				}
 				
 				
@@ -285,6 +303,8 @@ public class AddAtomizerBrand extends Activity{
 					result = httpClient.execute(httppost, res);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
     			
             }catch(Exception e){}
@@ -324,6 +344,7 @@ public class AddAtomizerBrand extends Activity{
             }catch(Exception e){
             	// an unparseable or empty response must not leave the progress dialog showing
             	pDialog.dismiss();
+            	Toast.makeText(AddAtomizerBrand.this, "Juice brand not added. Please try again.", 2000).show();
             }
             
 		}
