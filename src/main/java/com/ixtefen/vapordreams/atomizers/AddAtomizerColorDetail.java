@@ -200,11 +200,14 @@ public class AddAtomizerColorDetail extends Activity{
 							modcolors=modcolor.getText().toString().trim();
 						}
 						
-						// When the price is blank, modprices keeps its earlier value: null at
-						// first, or the price from an earlier save on this screen.
+						// When the price is blank, modprices is set back to null.
 						if(!modprice.getText().toString().trim().equals(""))
 						{
 							modprices=modprice.getText().toString().trim();
+						}
+						else
+						{
+							modprices=null;
 						}
 						
 						InputMethodManager inputManager = (InputMethodManager) 
@@ -243,13 +246,26 @@ public class AddAtomizerColorDetail extends Activity{
 	   if (requestCode == RESULT_LOAD_IMAGE){
 	   currImageURI = data.getData();
 	   
-	   Log.i("current imgareurj/../..///  ", getRealPathFromURI(currImageURI));
+	   Log.i("current imgareurj/../..///  ", String.valueOf(currImageURI));
 	   
 
 	   
-	   // The gallery image is decoded from the file path found in the MediaStore DATA column, not
-	   // from the content URI.
-	   Bitmap bitmapOrg  =BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+	   // The gallery image is decoded from the content URI through the content resolver, since
+	   // the MediaStore DATA column may hold no file path.
+	   Bitmap bitmapOrg = null;
+	   try {
+	       InputStream in = getContentResolver().openInputStream(currImageURI);
+	       try {
+	           bitmapOrg = BitmapFactory.decodeStream(in);
+	       } finally {
+	           in.close();
+	       }
+	   } catch (Exception e) {
+	       e.printStackTrace();
+	   }
+	   if (bitmapOrg == null) {
+	       return;
+	   }
 	    
 	    
 	    atomcolorimg.setVisibility(0);
@@ -346,6 +362,8 @@ public class AddAtomizerColorDetail extends Activity{
 
 		String result = "";
 
+		boolean failed = true;
+
 
 		public JSONArray jArray = null;
 
@@ -367,8 +385,8 @@ public class AddAtomizerColorDetail extends Activity{
 
 		protected Void doInBackground(Void... params) {
 			
-			// Failures are caught here, so onPostExecute runs and shows the follow-up prompt
-			// whether the post worked or not.
+			// Failures are caught here and recorded, so onPostExecute can report them instead of
+			// showing the follow-up prompt.
 			try 
 			{ 
 				
@@ -403,6 +421,7 @@ public class AddAtomizerColorDetail extends Activity{
 				try {
 
 					result = httpClient.execute(httppost, res);
+					failed = false;
 					
 
 				} catch (Exception e) {
@@ -423,6 +442,27 @@ public class AddAtomizerColorDetail extends Activity{
 
 			try {				
 				 pDialog.dismiss();
+				
+				if (failed)
+				{
+					dialogBox= new Dialog(AddAtomizerColorDetail.this,android.R.style.Theme_Translucent_NoTitleBar);
+					dialogBox.setContentView(R.layout.add_detail_dialog);
+					
+					TextView ok=(TextView)dialogBox.findViewById(R.id.ok);
+					TextView detailtext=(TextView)dialogBox.findViewById(R.id.detailtext);
+					
+					detailtext.setText("Could not save. Please try again.");
+					ok.setOnClickListener(new OnClickListener() {
+						
+						@Override
+						public void onClick(View v) {
+							dialogBox.dismiss();
+						}
+					});
+					
+					dialogBox.show();
+					return;
+				}
 				
 				dialogBox= new Dialog(AddAtomizerColorDetail.this,android.R.style.Theme_Translucent_NoTitleBar);
 				dialogBox.setContentView(R.layout.next_validation_popup);
