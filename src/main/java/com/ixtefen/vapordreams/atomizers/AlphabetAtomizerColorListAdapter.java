@@ -101,6 +101,7 @@ public class AlphabetAtomizerColorListAdapter extends BaseAdapter {
 				// encoded, and the same placeholder is shown if loading fails.
 				if(item.imgurl==null||item.imgurl.equals(""))
 				{
+					Picasso.with(act).cancelRequest(img);
 					img.setImageResource(R.drawable.noimage);
 				}
 				else
