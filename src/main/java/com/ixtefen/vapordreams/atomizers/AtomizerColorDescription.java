@@ -475,6 +475,13 @@ public class AtomizerColorDescription extends Activity {
 				return sb.toString();
 			} catch (Exception e) {
 				return "";
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 
@@ -524,9 +531,11 @@ public class AtomizerColorDescription extends Activity {
 							.error(R.drawable.noimage).into(atomimg);
 				}
 			} catch (Exception e) {
+				Log.e("AtomizerColorDescription", "detail not loaded", e);
+				Toast.makeText(AtomizerColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
 			try {
-				arraylistreviews = new ArrayList<AtomizerReviewModel>();
+				ArrayList<AtomizerReviewModel> reviews = new ArrayList<AtomizerReviewModel>();
 				JSONArray jo1 = new JSONArray(resultreviews);
 				for (int i = 0; i < jo1.length(); i++) {
 					JSONObject jo2 = (JSONObject) jo1.get(i);
@@ -548,13 +557,16 @@ public class AtomizerColorDescription extends Activity {
 					rm.setFlavor(jo2.getString("flavor"));
 					rm.setThroat_hit(jo2.getString("throat_hit"));
 					rm.setValue(jo2.getString("value"));
-					arraylistreviews.add(rm);
+					reviews.add(rm);
 				}
+				arraylistreviews = reviews;
 				AtomizerReviewListAdapter adapter = new AtomizerReviewListAdapter(
 						AtomizerColorDescription.this, arraylistreviews,
 						atomcolor, brandname);
 				reviewlist.setAdapter(adapter);
 			} catch (Exception e) {
+				Log.e("AtomizerColorDescription", "reviews not loaded", e);
+				Toast.makeText(AtomizerColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
 			likelist = LikeItemsBean.parse(resultlikes);
 			likestxt.setText("Likes (" + likelist.size() + ")");
