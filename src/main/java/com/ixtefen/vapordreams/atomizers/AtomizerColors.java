@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -298,6 +299,13 @@ public class AtomizerColors extends Activity {
 				Log.i("Response......atomcolors.. ", result);
 
 			} catch (Exception e) {
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			return null;
 		}
@@ -339,7 +347,9 @@ public class AtomizerColors extends Activity {
 				list.setAdapter(adapter);
 
 			} catch (Exception e) {
-
+				Toast.makeText(AtomizerColors.this,
+						"Unable to load atomizer colours.", Toast.LENGTH_SHORT)
+						.show();
 			}
 		}
 
