@@ -133,10 +133,10 @@ public class AtomizerReviewListAdapter extends ArrayAdapter<String>
 		
 		ImageView imgbanner=(ImageView)rowView.findViewById(R.id.imgbanners);
 			
-		// The banner is loaded only for a non-null, non-empty URL. A whitespace-only value passes
-		// this check and is trimmed to empty before it is loaded. On a load error Picasso shows
+		// The banner is loaded only for a non-null, non-empty URL. A whitespace-only value is
+		// treated as empty and the banner is hidden. On a load error Picasso shows
 		// noimage.
-		if((jst.getImage_url()!=null) && !(jst.getImage_url().equals("")))
+		if((jst.getImage_url()!=null) && !(jst.getImage_url().trim().equals("")))
 		{
 			Picasso.with(context).load(UrlEncoder.UrlEncode(jst.getImage_url().toString().trim())).error(R.drawable.noimage).into(imgbanner);		
 			Log.i("imge in user reviews", "this is user review....");
@@ -152,8 +152,8 @@ public class AtomizerReviewListAdapter extends ArrayAdapter<String>
 		ImageView userimg=(ImageView)rowView.findViewById(R.id.userimg);
 		
 		// There is no else branch and no error drawable, so a missing or failed avatar leaves
-		// whatever the layout puts in userimg. A whitespace-only value passes this check as above.
-		if((jst.getUser_image()!=null) && !(jst.getUser_image().equals("")))
+		// whatever the layout puts in userimg. A whitespace-only value is treated as empty as above.
+		if((jst.getUser_image()!=null) && !(jst.getUser_image().trim().equals("")))
 		{
 			
 			Log.i("imge in user reviews", "this is user review....");
