@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -292,6 +293,14 @@ public class AtomizerTypes extends Activity {
 				Log.i("Response......atombrands.. ", result);
 
 			} catch (Exception e) {
+				Log.e("AtomizerTypes", "atombrands fetch failed", e);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 			return null;
 		}
@@ -300,7 +309,7 @@ public class AtomizerTypes extends Activity {
 		protected void onPostExecute(Void results) {
 			try {
 				pDialog.dismiss();
-				arraylistatombrands = new ArrayList<AtomizerTypeModel>();
+				ArrayList<AtomizerTypeModel> brands = new ArrayList<AtomizerTypeModel>();
 
 				JSONArray jo1 = new JSONArray(result);
 
@@ -321,16 +330,18 @@ public class AtomizerTypes extends Activity {
 						ab.setAtomizer_url(jo2.getString("image_url"));
 					}
 
-					arraylistatombrands.add(ab);
+					brands.add(ab);
 
 				}
+				arraylistatombrands = brands;
 				Collections.sort(arraylistatombrands, new CustomAtomComparator());
 				JuiceatomizerListAdapter adapter = new JuiceatomizerListAdapter(
 						AtomizerTypes.this, arraylistatombrands);
 				list.setAdapter(adapter);
 
 			} catch (Exception e) {
-
+				Toast.makeText(AtomizerTypes.this, "Unable to load brands",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 
