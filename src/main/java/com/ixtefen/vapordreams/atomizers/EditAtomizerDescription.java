@@ -333,6 +333,15 @@ public class EditAtomizerDescription extends Activity {
 				
 			} 
 			catch(Exception e){	
+				Log.e("response juicebrands api", "update request failed", e);
+			}
+			finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			return null;
 		}
@@ -370,6 +379,8 @@ public class EditAtomizerDescription extends Activity {
 				} 
 		          catch(Exception e){
 		        	  pDialog.dismiss();
+		        	  Toast.makeText(EditAtomizerDescription.this, "Atomizer brand not updated.Please try again.", 
+		   				2000).show();
 			 }
 
 		}
