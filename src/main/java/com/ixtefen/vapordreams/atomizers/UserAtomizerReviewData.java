@@ -358,6 +358,12 @@ public class UserAtomizerReviewData extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean shouldDisplayAd(String arg0, FlurryAdType arg1) {
 		Log.d(kLogTag, "shouldDisplayAd( " + arg0 + ", " + arg1 + " )");
 		// Always true, so every ad type offered for the space is shown.
@@ -423,6 +429,7 @@ public class UserAtomizerReviewData extends Activity implements
 			try {
 				httppost = new HttpGet(Contact.Ad_Url);
 
+				HttpClient httpclient = null;
 				try {
 
 					HttpParams httpParams = new BasicHttpParams();
@@ -431,7 +438,7 @@ public class UserAtomizerReviewData extends Activity implements
 					int some_reasonable_timeout = (int) (30 * 1000);
 					HttpConnectionParams.setConnectionTimeout(httpParams,
 							some_reasonable_timeout);
-					HttpClient httpclient = new DefaultHttpClient(httpParams);
+					httpclient = new DefaultHttpClient(httpParams);
 
 					HttpResponse response = httpclient.execute(httppost);
 					HttpEntity entity = response.getEntity();
@@ -451,6 +458,16 @@ public class UserAtomizerReviewData extends Activity implements
 
 				} catch (Exception e) {
 
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (Exception ignored) {
+						}
+					}
+					if (httpclient != null) {
+						httpclient.getConnectionManager().shutdown();
+					}
 				}
 
 			} catch (Exception e1) {
@@ -497,7 +514,7 @@ public class UserAtomizerReviewData extends Activity implements
 							}
 						});
 					}
-					Log.i("message....array or object.....", adimg_url);
+					Log.i("message....array or object.....", String.valueOf(adimg_url));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
