@@ -35,6 +35,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -187,16 +188,24 @@ public class AddBrand extends Activity
                    });
 		       dialogBox.show();
 		}
-		// The prices are read when save is tapped, before the user confirms. A blank box leaves
-		// the field as it was, so an earlier value, or empty on the first tap, is what gets sent.
+		// The prices are read when save is tapped, before the user confirms. A blank box sends
+		// an empty value.
 		if(!ml15price.getText().toString().trim().equals(""))
 		{
 		  ml15 = ml15price.getText().toString().trim();
 			
 		}
+		else
+		{
+			ml15 = "";
+		}
 		if(!ml30price.getText().toString().trim().equals(""))
 		{
 			ml30 = ml30price.getText().toString().trim();
+		}
+		else
+		{
+			ml30 = "";
 		}
 			// The keyboard is hidden after every save tap, including when validation fails.
 			InputMethodManager inputManager = (InputMethodManager) AddBrand.this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -288,14 +297,13 @@ public class AddBrand extends Activity
 				HttpPost httppost;
 				try
 				{
-        	 // Every value goes into the query string as typed. Only spaces are escaped (to %20),
-        	 // so a brand name with & or = changes the parameters.
-        	 httppost = new HttpPost((Contact.BaseUrl+ "task=addjuicebrand" + "&brand_name=" + juicebrands + "&image="
-															+ "&PG_VG=" + pgvg
-															+ "&nic_levels=" + nicotine
-															+ "&ml15_price=" + ml15
-															+ "&ml30_price=" + ml30 
-															+"&user_id="+user_ids).replaceAll(" ","%20"));
+        	 // Every value is URL-encoded before it goes into the query string.
+        	 httppost = new HttpPost((Contact.BaseUrl+ "task=addjuicebrand" + "&brand_name=" + URLEncoder.encode(juicebrands, "UTF-8").replace("+", "%20") + "&image="
+															+ "&PG_VG=" + URLEncoder.encode(pgvg, "UTF-8").replace("+", "%20")
+															+ "&nic_levels=" + URLEncoder.encode(nicotine, "UTF-8").replace("+", "%20")
+															+ "&ml15_price=" + URLEncoder.encode(ml15, "UTF-8").replace("+", "%20")
+															+ "&ml30_price=" + URLEncoder.encode(ml30, "UTF-8").replace("+", "%20") 
+															+"&user_id="+URLEncoder.encode(user_ids, "UTF-8").replace("+", "%20")).replaceAll(" ","%20"));
 				} 
 				catch (Exception e)
 				{
@@ -335,6 +343,13 @@ public class AddBrand extends Activity
 				{
 
 				} 
+				finally
+				{
+					if (is != null)
+					{
+						try { is.close(); } catch (Exception e) { }
+					}
+				}
 				return null;
 			}
 
@@ -368,6 +383,8 @@ public class AddBrand extends Activity
 					}
 				} catch (Exception e)
 				{
+					pDialog.dismiss();
+					Toast.makeText(AddBrand.this,"Juice brand not added. Please try again.", 2000).show();
 				}
 
 				
