@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
@@ -339,9 +340,8 @@ public class AddDetails extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// The confirmation dialog is shown only when the caller passed page "addbrand".
-		if (page.equalsIgnoreCase("addbrand")) {
+		if ("addbrand".equalsIgnoreCase(page)) {
 			dialogBox = new Dialog(AddDetails.this,
 					android.R.style.Theme_Translucent_NoTitleBar);
 			dialogBox.setContentView(R.layout.add_detail_dialog);
@@ -352,11 +352,14 @@ public class AddDetails extends Activity {
 				@Override
 				public void onClick(View v) {
 					dialogBox.dismiss();
+					AddDetails.super.onBackPressed();
 
 				}
 			});
 			dialogBox.show();
 
+		} else {
+			super.onBackPressed();
 		}
 	}
 
@@ -367,11 +370,16 @@ public class AddDetails extends Activity {
 			if (requestCode == RESULT_LOAD_IMAGE) {
 
 				currImageURI = data.getData();
-				Log.i("current imgareurj/../..///  ",getRealPathFromURI(currImageURI));
+				Log.i("current imgareurj/../..///  ",String.valueOf(getRealPathFromURI(currImageURI)));
 				ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
 				// The full-size gallery file is decoded without scaling. decodeFile returns null
 				// if the resolved path cannot be read.
-				Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+				Bitmap bitmapOrg = null;
+				try {
+					bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+				} catch (OutOfMemoryError e) {
+					e.printStackTrace();
+				}
 					tv_path.setVisibility(View.VISIBLE);
 				// fit() scales the image to the ImageView's measured size, so the view is made
 				// visible before loading.
@@ -379,9 +387,11 @@ public class AddDetails extends Activity {
 				ByteArrayOutputStream thumb_stream = new ByteArrayOutputStream();
 				// JPEG quality is 40 on a 0–100 scale. The Base64 text of these bytes is the value
 				// posted as "image".
-				bitmapOrg.compress(CompressFormat.JPEG, 40, thumb_stream);
-				byte[] thumb_bytes = thumb_stream.toByteArray();
-				img_thumbnail = Base64.encodeBytes(thumb_bytes);
+				if (bitmapOrg != null) {
+					bitmapOrg.compress(CompressFormat.JPEG, 40, thumb_stream);
+					byte[] thumb_bytes = thumb_stream.toByteArray();
+					img_thumbnail = Base64.encodeBytes(thumb_bytes);
+				}
 				
 	
 			}
@@ -423,12 +433,13 @@ public class AddDetails extends Activity {
 
 	/**
 	 * Posts one juice flavor for branddidd as an url-encoded form with task "addjuicetype".
-	 * onPostExecute shows the follow-up dialog whatever the server answered.
+	 * onPostExecute shows the follow-up dialog once the request has succeeded.
 	 */
 	class AddBrandType extends AsyncTask<Void, Void, Void> {
 		ProgressDialog pDialog;
 		InputStream is = null;
 		String result = "";
+		boolean failed = false;
 		public JSONArray jArray = null;
 
 		@Override
@@ -490,11 +501,12 @@ public class AddDetails extends Activity {
 					// here, so result stays "" and the task still completes.
 					result = httpClient.execute(httppost, res);
 				} catch (Exception e) {
+					failed = true;
 					e.printStackTrace();
 				}
 
 			} catch (Exception e) {
-
+				failed = true;
 			}
 			return null;
 		}
@@ -507,6 +519,10 @@ public class AddDetails extends Activity {
 		protected void onPostExecute(Void result1) {
 			try {
 				pDialog.dismiss();
+				if (failed) {
+					Toast.makeText(AddDetails.this, "Unable to save details. Please try again.", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				dialogBox = new Dialog(AddDetails.this,
 						android.R.style.Theme_Translucent_NoTitleBar);
