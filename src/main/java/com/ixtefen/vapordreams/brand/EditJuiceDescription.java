@@ -34,6 +34,8 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -352,12 +354,15 @@ public class EditJuiceDescription extends Activity {
 			currImageURI = data.getData();
 
 			Log.i("current imgareurj/../..///  ",
-					getRealPathFromURI(currImageURI));
+					String.valueOf(getRealPathFromURI(currImageURI)));
 
 			ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
 			String imagepath = getRealPathFromURI(currImageURI);
 			// decodeFile loads the image at full resolution from the resolved file path.
 			Bitmap bitmapOrg = BitmapFactory.decodeFile(imagepath);
+			if (bitmapOrg == null) {
+				return;
+			}
 
 			clickheretoadd.setVisibility(View.GONE);
 			tv_path.setVisibility(View.VISIBLE);
@@ -394,6 +399,14 @@ public class EditJuiceDescription extends Activity {
 		return cursor.getString(column_index);
 	}
 
+	private static String enc(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
+
 	/**
 	 * Sends the edited values to the server and closes the screen if the reply reports success.
 	 */
@@ -412,26 +425,27 @@ public class EditJuiceDescription extends Activity {
 		}
 
 		protected Void doInBackground(Void... params) {
+			HttpClient httpclient = null;
 			try {
 
-                // All values go into the query string. Only spaces are escaped (to %20 below);
-                // other special characters are passed through as typed.
+                // All values go into the query string, each URL-encoded so special characters
+                // stay within their own parameter.
                 String url = Contact.BaseUrl
-                        + "task=updatejuice" + "&brand_id=" + branddidd
-                        + "&type_id=" + typeidds + "&PG_VG=" + flavours
-                        + "&nic_levels=" + strengths + "&juice_description="
-                        + descriptions + "&blog_review_1="
-                        + blogreviewones + "&blog_review_2=" + blogreviewtwos
-                        + "&video_review_1=" + videoreviewones
-                        + "&video_review_2=" + videoreviewtwos
-                        + "&flavor_profile_1=" + flavourprofiles1
-                        + "&flavor_profile_2=" + flavourprofiles2
-                        + "&flavor_profile_3=" + flavourprofiles3
-                        + "&blog_review_1_text=" + blognameones
-                        + "&blog_review_2_text=" + blognametwos
-                        + "&video_review_1_text=" + videonameones
-                        + "&video_review_2_text=" + videonametwos
-                        + "&user_id=" + user_idds;
+                        + "task=updatejuice" + "&brand_id=" + enc(branddidd)
+                        + "&type_id=" + enc(typeidds) + "&PG_VG=" + enc(flavours)
+                        + "&nic_levels=" + enc(strengths) + "&juice_description="
+                        + enc(descriptions) + "&blog_review_1="
+                        + enc(blogreviewones) + "&blog_review_2=" + enc(blogreviewtwos)
+                        + "&video_review_1=" + enc(videoreviewones)
+                        + "&video_review_2=" + enc(videoreviewtwos)
+                        + "&flavor_profile_1=" + enc(flavourprofiles1)
+                        + "&flavor_profile_2=" + enc(flavourprofiles2)
+                        + "&flavor_profile_3=" + enc(flavourprofiles3)
+                        + "&blog_review_1_text=" + enc(blognameones)
+                        + "&blog_review_2_text=" + enc(blognametwos)
+                        + "&video_review_1_text=" + enc(videonameones)
+                        + "&video_review_2_text=" + enc(videonametwos)
+                        + "&user_id=" + enc(user_idds);
 				HttpPost httppost = new HttpPost(url.replaceAll(" ", "%20"));
 				Log.v("response juicebrands api", (Contact.BaseUrl
                         + "task=updatejuice" + "&brand_id=" + branddidd
@@ -455,7 +469,7 @@ public class EditJuiceDescription extends Activity {
 				// here.
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
@@ -474,6 +488,16 @@ public class EditJuiceDescription extends Activity {
 			} catch (Exception e) {
 				Log.v("Response Edit juice",
                         "Error in http connection " + e.toString());
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return null;
@@ -518,6 +542,9 @@ public class EditJuiceDescription extends Activity {
 			} catch (Exception ex) {
 				// The dialog is dismissed on every path, including parse errors.
 				pDialog.dismiss();
+				Toast.makeText(EditJuiceDescription.this,
+						"Juice brand not edit.Please try again.", 2000)
+						.show();
 			}
 		}
 
