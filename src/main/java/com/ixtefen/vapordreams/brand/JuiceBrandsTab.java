@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -364,7 +365,7 @@ public class JuiceBrandsTab extends Activity {
 		protected void onPostExecute(Void results) {
 			try {
 				pDialog.dismiss();
-				arraylistjuicebrands = new ArrayList<BrandItems>();
+				ArrayList<BrandItems> arraylistjuicebrands = new ArrayList<BrandItems>();
 
 				// The reply must be a top-level JSON array of brand objects.
 				JSONArray jo1 = new JSONArray(result);
@@ -403,7 +404,10 @@ public class JuiceBrandsTab extends Activity {
 				}
 				Collections.sort(arraylistjuicebrands, new CustomJuiceComparator());
 				list.setAdapter(new BrandListAdapter(arraylistjuicebrands));
+				JuiceBrandsTab.this.arraylistjuicebrands = arraylistjuicebrands;
 			} catch (Exception e) {
+				Toast.makeText(JuiceBrandsTab.this, "Unable to load brands.",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
