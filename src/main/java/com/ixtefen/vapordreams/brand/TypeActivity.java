@@ -490,15 +490,17 @@ public class TypeActivity extends Activity {
 
 		// POSTs to url with an empty body and returns the reply, or "" on any failure.
 		String post(String url) {
+			HttpClient httpclient = null;
+			InputStream is = null;
 			try {
 				HttpPost httppost = new HttpPost(url.replaceAll(" ", "%20"));
 				Log.v("response typeactivity api", url);
 				HttpParams httpParams = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
-				InputStream is = entity.getContent();
+				is = entity.getContent();
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(is, "iso-8859-1"), 8);
 				StringBuilder sb = new StringBuilder();
@@ -511,6 +513,16 @@ public class TypeActivity extends Activity {
 				return sb.toString();
 			} catch (Exception e) {
 				return "";
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 		}
 
@@ -558,6 +570,7 @@ public class TypeActivity extends Activity {
 					jtm = jb;
 				}
 			} catch (Exception e) {
+				Toast.makeText(TypeActivity.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
 
 			reviewlist = new ArrayList<JuiceReviewModel>();
