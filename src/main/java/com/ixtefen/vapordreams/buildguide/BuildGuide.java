@@ -68,7 +68,7 @@ public class BuildGuide extends Activity implements FlurryAdListener {
 
 		Intent i = getIntent();
 		urlls = i.getStringExtra("linkurls");
-		if (!urlls.contains("http") && !urlls.contains("https")) {
+		if (!urlls.startsWith("http://") && !urlls.startsWith("https://")) {
 			urlls = "http://" + urlls;
 		}
 		Log.i("link urlllllssssss", urlls);
