@@ -128,7 +128,7 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 		
 		
 		try {
-			context = this;
+			context = getApplicationContext();
 
 			prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
@@ -139,7 +139,7 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 				// progress bar is hidden and the connection alert is shown.
 				new GetBookingList(eventbar, BookingAvailablity.this).execute("Main");
 			} else {
-				ConnectionDetector.DisplayConnectionAlert(context);
+				ConnectionDetector.DisplayConnectionAlert(this);
 				eventbar.setVisibility(View.GONE);
 			}
 
@@ -393,7 +393,7 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 									rLayout.addView(savecal);
 
 								} catch (Exception e) {
-
+									i = i - i % 6 + 5;
 								}
 
 							}
@@ -681,7 +681,10 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 					Log.i("Response.......Mod colors..... ", result);
 
 				} catch (Exception e) {
-
+					try {
+						is.close();
+					} catch (Exception e2) {
+					}
 				}
 
 			} catch (Exception e) {
@@ -722,7 +725,7 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 						});
 					}
 
-					Log.i("message....array or object.....", adimg_url);
+					Log.i("message....array or object.....", String.valueOf(adimg_url));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -746,6 +749,12 @@ public class BookingAvailablity extends Activity implements OnClickListener, Flu
 	    FlurryAds.removeAd(mContext, adSpace, mBanner);
 	    FlurryAds.setAdListener(null);
 	    FlurryAgent.onEndSession(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		h.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
 	public void onAdClicked(String arg0) {
