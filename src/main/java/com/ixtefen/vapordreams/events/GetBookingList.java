@@ -85,6 +85,13 @@ public class GetBookingList extends AsyncTask<String, Void, Void> {
 			result = sb.toString();
 			Log.i("Response events........ ", result);
 		} catch (Exception e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		// Any failure leaves result as "", and onPostExecute keeps the events it had.
 		return null;
