@@ -257,6 +257,13 @@ public class FeaturedProductsItems extends Activity implements AdapterView.OnIte
 				result = sb.toString();
 				Log.i("Featured products...... ", result);
 			} catch (Exception e) {
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			return null;
 		}
