@@ -67,7 +67,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 	SharedPreferences						prefs;
 
 	ListView								list;
-	ArrayList<FindNearMeItemsBean>	arraylistmodstypes;
+	ArrayList<FindNearMeItemsBean>	arraylistmodstypes = new ArrayList<FindNearMeItemsBean>();
 	ArrayList<FindNearMeItemsBean>	templist;
 
 	GPSTracker								gps;
@@ -104,6 +104,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 	
 	ImageView									adBanner;
 	Handler										h;
+	Runnable									adRefresh;
 	String 									ad_url,adimg_url;
 	
 	@Override
@@ -121,7 +122,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 		new AdShowEx().execute();
 		
 		// reload the ad banner every 15 seconds
-		h.postDelayed(new Runnable()
+		h.postDelayed(adRefresh = new Runnable()
 		{
 		        public void run()
 		        {
@@ -531,7 +532,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 			double latitude = gps.getLatitude();
 			double longitude = gps.getLongitude();
 			// Text form such as "40.7128" for the query. When no fix is available these fields
-			// stay null, and the query then carries the word "null".
+			// stay null, and no request is sent.
 			latti = "" + latitude;
 			longii = "" + longitude;
 
@@ -556,6 +557,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 		{
 			ConnectionDetector.DisplayConnectionAlert(this);
 			finish();
+			h.removeCallbacks(adRefresh);
 		}
 
 		
@@ -700,6 +702,8 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 	protected void onResume()
 	{
 		super.onResume();
+		h.removeCallbacks(adRefresh);
+		h.postDelayed(adRefresh, 15000);
 		databasetxt.setTextColor(Color.parseColor("#007078"));
 		feedtxt.setTextColor(Color.DKGRAY);
 		posttxt.setTextColor(Color.DKGRAY);
@@ -742,6 +746,11 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 		{
 
 			HttpPost httppost;
+			HttpClient httpclient = null;
+			if (latti == null || longii == null)
+			{
+				return null;
+			}
 			try
 			{
 				// Only spaces are escaped, to %20; other characters in the values go into the URL
@@ -759,7 +768,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 				// This sets only the connect timeout of 30000 ms; no limit on reading the response
 				// is set here.
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
@@ -782,6 +791,17 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 
 			} catch (Exception e)
 			{
+			} finally
+			{
+				try
+				{
+					if (is != null)
+						is.close();
+				} catch (Exception e2)
+				{
+				}
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 			}
 			// Any network or read failure leaves result as "", since it is only assigned after the
 			// whole body is read; onPostExecute then meets a parse failure.
@@ -796,8 +816,8 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 				// Dismissed first so the progress dialog closes even when parsing then fails.
 				pDialog.dismiss();
 				// Reset before parsing. If result is not a JSON array, the list stays empty rather
-				// than null, the mile filters find nothing, and the adapter and dialog are
-				// skipped.
+				// than null, the mile filters find nothing, the adapter is skipped and the
+				// dialog is shown.
 				arraylistmodstypes = new ArrayList<FindNearMeItemsBean>();
 				JSONArray ja11 = new JSONArray(result);
 				for (int i = 0; i < ja11.length(); i++)
@@ -963,6 +983,24 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 
 			} catch (Exception e)
 			{
+				dialogBox = new Dialog(FindNearMeActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
+				dialogBox.setContentView(R.layout.findenearmedialog);
+				TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
+				TextView detailtext = (TextView) dialogBox.findViewById(R.id.detailtext);
+				detailtext.setText(R.string.message);
+				TextView detailhead = (TextView) dialogBox.findViewById(R.id.detailhead);
+				detailhead.setVisibility(View.GONE);
+
+				ok.setOnClickListener(new OnClickListener()
+				{
+					@Override
+					public void onClick(View v)
+					{
+						dialogBox.dismiss();
+
+					}
+				});
+				dialogBox.show();
 			}
 
 		}
@@ -977,6 +1015,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 	@Override
 	public void onPause() {
 	    super.onPause();
+	    h.removeCallbacks(adRefresh);
 	    Log.d(kLogTag, "onEndSession ");
 	    // Leaving the screen takes the ad down, drops the listener and ends the Flurry session.
 	    FlurryAds.removeAd(mContext, adSpace, mBanner);
@@ -1053,6 +1092,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 		{
 
 			HttpGet httppost;
+			HttpClient httpclient = null;
 			try
 			{
 				httppost = new HttpGet(Contact.Ad_Url);
@@ -1065,7 +1105,7 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 			{
 				HttpParams httpParams = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
@@ -1083,6 +1123,17 @@ public class FindNearMeActivity extends Activity implements FlurryAdListener
 				Log.i("Response.......Mod colors..... ", result);
 			} catch (Exception e)
 			{
+			} finally
+			{
+				try
+				{
+					if (is != null)
+						is.close();
+				} catch (Exception e2)
+				{
+				}
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
