@@ -408,6 +408,12 @@ public class JuiceBoxItems extends Activity implements FlurryAdListener{
 	    FlurryAds.setAdListener(null);
 	    FlurryAgent.onEndSession(this);
 	  }
+
+	  @Override
+	  protected void onDestroy() {
+	    super.onDestroy();
+	    h.removeCallbacksAndMessages(null);
+	  }
 	  
 	  @Override
 	  public void onAdClicked(String adspace) {
@@ -537,6 +543,8 @@ public class JuiceBoxItems extends Activity implements FlurryAdListener{
 				// On any network or read failure result keeps whatever was set before, "" if
 				// nothing was read. The list is then left without a new adapter.
 				return null;
+			} finally {
+				try { if (is != null) is.close(); } catch (Exception ignored) { }
 			}
 
 			
@@ -698,6 +706,8 @@ public class JuiceBoxItems extends Activity implements FlurryAdListener{
 
 				} catch (Exception e) {
 					
+				} finally {
+					try { if (is != null) is.close(); } catch (Exception ignored) { }
 				}
 			
 			return null;
@@ -753,7 +763,7 @@ public class JuiceBoxItems extends Activity implements FlurryAdListener{
 					});
 				}
 				
-				Log.i("message....array or object.....", adimg_url);
+				Log.i("message....array or object.....", String.valueOf(adimg_url));
 				}
 			
 			}
