@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -179,6 +180,7 @@ public class JuiceBoxItemsListAdapter extends ArrayAdapter<String>{
 		@Override
 		protected Void doInBackground(Void... params) {
 			HttpPost httppost;
+			HttpClient httpclient = null;
 			try {
 
 				// Spaces become %20. If the URL cannot be built, the task ends without a request
@@ -192,7 +194,7 @@ public class JuiceBoxItemsListAdapter extends ArrayAdapter<String>{
 				HttpParams httpParams=new BasicHttpParams();
 
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30 * 1000);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
@@ -209,19 +211,33 @@ public class JuiceBoxItemsListAdapter extends ArrayAdapter<String>{
 				is.close();
 				result = sb.toString();
 				result = sb.toString();
+				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+					result = "";
+				}
 
 				Log.i("Response.......Mod colors..... ", result);
 
 			}catch (Exception e) {
+			} finally {
+				if (is != null) {
+					try { is.close(); } catch (Exception e) { }
+				}
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return null;
 		}
 		/**
-		 * This runs after every execution, including one whose request threw. result is not read
-		 * here.
+		 * This runs after every execution, including one whose request threw. An empty result is
+		 * reported as a failed delete.
 		 */
 		protected void onPostExecute(Void result2) {
 			pDialog.dismiss();
+			if (result == null || result.trim().length() == 0) {
+				Toast.makeText(context, "Delete failed.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_LONG).show();			
 			try {
