@@ -1004,8 +1004,7 @@ public class FindJuice extends Activity {
 		});
 		// Toggle for tile 12 with the generic drawables. The selected state is dropfill with white
 		// text, and the unselected state is drop with black text. Tiles 13 to 15 repeat it.
-		// onResume does not reset these tags, so their state carries over a return while the
-		// counter goes back to 0.
+		// onResume puts these tiles back to drop while the counter goes back to 0.
 		textpgvg12.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1202,8 +1201,9 @@ public class FindJuice extends Activity {
 		imgpost.setImageResource(R.drawable.posts_inactive);
 		imglocalshop.setImageResource(R.drawable.local_shop_inactive);
 		imgmore.setImageResource(R.drawable.more_active);
-		// Only tiles 1 to 11 are marked unselected here. Their backgrounds are repainted as
-		// inactive in the loop below only when pgvgoption has an entry for them.
+		// All fifteen tiles are marked unselected here. Tiles 1 to 11 have their backgrounds
+		// repainted as inactive in the loop below only when pgvgoption has an entry for them.
+		// Tiles 12 to 15 are repainted by resetDropTile.
 		textpgvg1.setTag("drop");
 		textpgvg2.setTag("drop");
 		textpgvg3.setTag("drop");
@@ -1215,6 +1215,10 @@ public class FindJuice extends Activity {
 		textpgvg9.setTag("drop");
 		textpgvg10.setTag("drop");
 		textpgvg11.setTag("drop");
+		resetDropTile(textpgvg12);
+		resetDropTile(textpgvg13);
+		resetDropTile(textpgvg14);
+		resetDropTile(textpgvg15);
 		// Entry i - 1 fills tile i, and only for i from 1 to 10. Example: a list of 4 ratios fills
 		// tiles 1 to 4, and a list of 12 fills tiles 1 to 10 and ignores the last two. An empty
 		// list changes no tile.
@@ -1577,6 +1581,17 @@ public class FindJuice extends Activity {
 			}
 			
 		}
+	}
+
+	/**
+	 * Puts one of tiles 12 to 15 back to its unselected look and tag.
+	 */
+	private void resetDropTile(TextView tile) {
+		if ("dropfill".equals(tile.getTag())) {
+			tile.setBackgroundResource(R.drawable.drop);
+			tile.setTextColor(Color.BLACK);
+		}
+		tile.setTag("drop");
 	}
 
 	/**
