@@ -69,13 +69,14 @@ public class GetJuiceItemsData extends AsyncTask<Void, Void, Void> {
 		} catch (Exception e) {
 			return null;
 		}
+		HttpClient httpclient = null;
 		try {
 			Log.v("response juicebrands api", (Contact.BaseUrl+"task=getjuiceoptions").replaceAll(" ", "%20"));
 			HttpParams httpParams=new BasicHttpParams();
 
 			// 30 * 1000 = 30 000 ms, applied to connecting only.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30 * 1000);
-			HttpClient httpclient = new DefaultHttpClient(httpParams);
+			httpclient = new DefaultHttpClient(httpParams);
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
@@ -92,9 +93,19 @@ public class GetJuiceItemsData extends AsyncTask<Void, Void, Void> {
 			result = sb.toString();
 			Log.i("Response Branddesc........ ", result);
 		}catch (Exception e) {
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		// Any failure leaves result as "". The parse in onPostExecute then throws, and the run
-		// ends without opening a screen or showing a toast.
+		// ends with an error toast instead of opening a screen.
 		return null;
 	}
 	protected void onPostExecute(Void result2) {
@@ -208,6 +219,7 @@ public class GetJuiceItemsData extends AsyncTask<Void, Void, Void> {
 			}
 
 		} catch (Exception e) {
+			Toast.makeText(av, "Unable to load juice options", Toast.LENGTH_LONG).show();
 					 		
 		}	
 	}
