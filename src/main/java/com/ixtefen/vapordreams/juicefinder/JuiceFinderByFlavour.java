@@ -229,6 +229,13 @@ public class JuiceFinderByFlavour extends Activity implements AdapterView.OnItem
 				result = sb.toString();
 				Log.i("Juice finder...... ", result);
 			} catch (Exception e) {
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			return null;
 		}
@@ -238,7 +245,13 @@ public class JuiceFinderByFlavour extends Activity implements AdapterView.OnItem
 			try {
 				pDialog.dismiss();
 				juicelist = new ArrayList<JuiceFinderItemsBean>();
-				JSONArray jo1 = new JSONArray(result);
+				JSONArray jo1;
+				try {
+					jo1 = new JSONArray(result);
+				} catch (Exception e) {
+					Log.e("Juice finder", "Unreadable reply", e);
+					jo1 = new JSONArray();
+				}
 				for (int i = 0; i < jo1.length(); i++) {
 					JSONObject jo2 = (JSONObject) jo1.get(i);
 					JuiceFinderItemsBean jb = new JuiceFinderItemsBean();
