@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -42,6 +43,7 @@ public class SelectFlavour extends Activity {
 	String selectedpgvg;
 	AdView adView;
 	Dialog dialogBox;
+	Drawable img1Background;
 	/**
 	 * The number of tiles tagged "dropfill". It stays equal to selectpgvg.size() and is kept
 	 * within 0..3.
@@ -99,6 +101,7 @@ public class SelectFlavour extends Activity {
 		text11 =(TextView) findViewById(R.id.textView42);
 		text12 =(TextView) findViewById(R.id.textView43);
 		img1=(ImageView) findViewById(R.id.imageview11);
+		img1Background = img1.getBackground();
 		img2=(ImageView) findViewById(R.id.imageview12);
 		img3=(ImageView) findViewById(R.id.imageview13);
 		img4=(ImageView) findViewById(R.id.imageview21);
@@ -200,6 +203,7 @@ public class SelectFlavour extends Activity {
 						img1.setImageResource(R.drawable.sweet);
 					}
 					img1.setTag("drop");
+					img1.setBackgroundDrawable(img1Background);
 
 					totalselected = totalselected-1;
 					// ArrayList.remove(Object) drops the first equal string. If two tiles carried
@@ -848,7 +852,7 @@ public class SelectFlavour extends Activity {
 						}else if(flavorone.equalsIgnoreCase("Organic")){
 							img11.setImageResource(R.drawable.organicactive);
 						}else if(flavorone.equalsIgnoreCase("Sweet")){
-							img11.setImageResource(R.drawable.organicactive);
+							img11.setImageResource(R.drawable.sweetactive);
 						}
 						img11.setTag("dropfill");
 						totalselected = totalselected+1;
@@ -921,7 +925,7 @@ public class SelectFlavour extends Activity {
 						}else if(flavorone.equalsIgnoreCase("Organic")){
 							img12.setImageResource(R.drawable.organicactive);
 						}else if(flavorone.equalsIgnoreCase("Sweet")){
-							img12.setImageResource(R.drawable.organicactive);
+							img12.setImageResource(R.drawable.sweetactive);
 						}
 						img12.setTag("dropfill");
 						totalselected = totalselected+1;
@@ -1159,8 +1163,8 @@ public class SelectFlavour extends Activity {
 				}else{
 					// Nothing picked: send three empty flavour entries
 					selectpgvg.add(""); selectpgvg.add(""); selectpgvg.add("");
-					// The three placeholders remain in selectpgvg after the intent is built. The
-					// list goes back to empty only when onResume runs again.
+					// The three placeholders remain in selectpgvg after the intent is built. Online,
+					// the list goes back to empty only when onResume runs again.
 					if (ConnectionDetector.isNetworkAvailable(SelectFlavour.this)) {
 						Intent ii = new Intent(SelectFlavour.this, JuiceFinderByFlavour.class);
 						ii.putStringArrayListExtra("pgvg",originalpgvgselected);
@@ -1170,6 +1174,7 @@ public class SelectFlavour extends Activity {
 
 					} else {
 						ConnectionDetector.DisplayConnectionAlert(SelectFlavour.this);
+						selectpgvg.clear();
 					}
 				}
 			}
@@ -1233,6 +1238,7 @@ public class SelectFlavour extends Activity {
 		// selectpgvg keeps three things in step: the tiles tagged "dropfill", the entries in
 		// selectpgvg, and the value of totalselected.
 		img1.setTag("drop");
+		img1.setBackgroundDrawable(img1Background);
 		img2.setTag("drop");
 		img3.setTag("drop");
 		img4.setTag("drop");
