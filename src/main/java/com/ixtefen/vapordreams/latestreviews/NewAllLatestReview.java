@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -375,7 +376,7 @@ public class NewAllLatestReview extends Activity {
 		protected Void doInBackground(Void... params) {
 			HttpPost httppost;
 			try {
-				// Any network or read failure is swallowed and result stays "". onPostExecute then
+				// Any network or read failure is logged and result stays "". onPostExecute then
 				// fails to parse it, and the list is left without a new adapter.
 				try {
 					
@@ -390,9 +391,10 @@ public class NewAllLatestReview extends Activity {
 							.replaceAll(" ", "%20"));
 
 					HttpParams httpParams = new BasicHttpParams();
-					// 30000 ms is a 30 second limit on connecting only. Reading the response has
-					// no limit set here.
+					// 30000 ms is a 30 second limit on connecting and on each wait while reading
+					// the response.
 					HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+					HttpConnectionParams.setSoTimeout(httpParams, 30000);
 					HttpClient httpclient = new DefaultHttpClient(httpParams);
 					HttpResponse response = httpclient.execute(httppost);
 					HttpEntity entity = response.getEntity();
@@ -412,6 +414,7 @@ public class NewAllLatestReview extends Activity {
 					result = sb.toString();
 					Log.i("Response.......Mod colors..... ", result);
 				} catch (Exception e) {
+					Log.e("GetReview", "review request failed", e);
 				}
 
 
@@ -428,7 +431,7 @@ public class NewAllLatestReview extends Activity {
 				// it closed.
 				pDialog.dismiss();
 				if (typewhich.equalsIgnoreCase("juice")) {
-					arraylistmodstypes = new ArrayList<UserReviewItemsBean>();
+					ArrayList<UserReviewItemsBean> items = new ArrayList<UserReviewItemsBean>();
 					// The body must be a top-level JSON array. An empty or non-array body throws
 					// here, the catch below takes it, and the old adapter stays in place.
 					JSONArray reviewsArray = new JSONArray(result);
@@ -489,8 +492,9 @@ public class NewAllLatestReview extends Activity {
 						
 						
 						
-						arraylistmodstypes.add(jb);
+						items.add(jb);
 					}
+					arraylistmodstypes = items;
 					Log.i("Response.......Mod colors..... ",""+arraylistmodstypes.size());
 
 					LatestReviewListAdapter lr = new LatestReviewListAdapter(
@@ -501,7 +505,7 @@ public class NewAllLatestReview extends Activity {
 				}else if(typewhich.equals("mods"))
 				{
 
-					arraylistmodtypes = new ArrayList<modbeanslatestreview>();
+					ArrayList<modbeanslatestreview> items = new ArrayList<modbeanslatestreview>();
 					JSONArray reviewsArray = new JSONArray(result);
 					for (int i = 0; i < reviewsArray.length(); i++) {
 						JSONObject reviewObject = (JSONObject) reviewsArray.get(i);
@@ -558,8 +562,9 @@ public class NewAllLatestReview extends Activity {
 						
 						
 						
-						arraylistmodtypes.add(jb);
+						items.add(jb);
 					}
+					arraylistmodtypes = items;
 
 
 					Log.i("Response.......Mod colors..... ",""+arraylistmodtypes.size());
@@ -576,7 +581,7 @@ public class NewAllLatestReview extends Activity {
 
 				}else if(typewhich.equals("atomizers"))
 				{
-					arraylistatomstypes = new ArrayList<atombeanlatestreview>();
+					ArrayList<atombeanlatestreview> items = new ArrayList<atombeanlatestreview>();
 					JSONArray reviewsArray = new JSONArray(result);
 					for (int i = 0; i < reviewsArray.length(); i++) {
 						JSONObject reviewObject = (JSONObject) reviewsArray.get(i);
@@ -633,13 +638,13 @@ public class NewAllLatestReview extends Activity {
 						
 						
 						
-						arraylistatomstypes.add(jb);
+						items.add(jb);
 					}
 
-					Log.i("Response.......Mod colors..... ",""+arraylistatomstypes.size());
+					Log.i("Response.......Mod colors..... ",""+items.size());
 					// With no atomizer results the previous adapter, if any, is left on the list,
 					// and only the dialog is shown.
-					if (arraylistatomstypes.size() == 0) {
+					if (items.size() == 0) {
 						dialogBox = new Dialog(NewAllLatestReview.this,
 								android.R.style.Theme_Translucent_NoTitleBar);
 						dialogBox.setContentView(R.layout.add_detail_dialog);
@@ -663,6 +668,7 @@ public class NewAllLatestReview extends Activity {
 
 
 					// This adapter is set only when at least one atomizer review was parsed.
+					arraylistatomstypes = items;
 					LatestReviewListAdapter lr = new LatestReviewListAdapter(
 							arraylistatomstypes,"atomizers",
 							NewAllLatestReview.this);
@@ -674,6 +680,8 @@ public class NewAllLatestReview extends Activity {
 				
 				
 			} catch (Exception e) {
+				Toast.makeText(NewAllLatestReview.this, "Unable to load reviews",
+						Toast.LENGTH_SHORT).show();
 			}
 
 
