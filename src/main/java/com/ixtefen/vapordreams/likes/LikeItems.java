@@ -404,6 +404,12 @@ public class LikeItems extends Activity implements FlurryAdListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onAdClicked(String arg0) {
 		Log.d(kLogTag, "onAdClicked( " + arg0 + " )");
 		
@@ -531,8 +537,8 @@ public class LikeItems extends Activity implements FlurryAdListener {
 						Log.i("followposition", "" + position);
 						Log.i("is following...", "" + jst.getIs_following());
 
-						// The icon is swapped before the request finishes. A failed request only
-						// shows a toast and leaves the row's stored flag untouched.
+						// The icon is swapped before the request finishes. A failed request redraws
+						// the rows from the stored flags, which it leaves untouched, and shows a toast.
 						if (jst.getIs_following().equalsIgnoreCase("1")) {
 							follow_unfollow_text
 									.setImageResource(R.drawable.add_inactive);
@@ -613,6 +619,7 @@ public class LikeItems extends Activity implements FlurryAdListener {
 			super.onPostExecute(result);
 			pDialog.dismiss();
 
+			((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
 			if (isFollowed) {
 				
 				// Rebuilding the adapter from reviewlist redraws every row from the stored flags,
@@ -671,6 +678,7 @@ public class LikeItems extends Activity implements FlurryAdListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
+			((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
 			if (isUnFollowed) {
 				
 				// Rebuilding the adapter redraws the row from the stored "0", matching the icon
@@ -716,6 +724,7 @@ public class LikeItems extends Activity implements FlurryAdListener {
 				
 				return null;
 			}
+			HttpClient httpclient = null;
 			try {
 				HttpParams httpParams = new BasicHttpParams();
 				// Limits only connecting to 30000 ms (30 s); reading the body has no timeout set
@@ -724,7 +733,7 @@ public class LikeItems extends Activity implements FlurryAdListener {
 				HttpConnectionParams.setConnectionTimeout(httpParams,
 						timeoutConnection);
 				
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
@@ -745,6 +754,16 @@ public class LikeItems extends Activity implements FlurryAdListener {
 			} catch (Exception e) {
 				
 				return null;
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception ignored) {
+					}
+				}
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return null;
 		}
@@ -797,7 +816,7 @@ public class LikeItems extends Activity implements FlurryAdListener {
 							});
 
 						}
-						Log.i("message....array or object.....", adimg_url);
+						Log.i("message....array or object.....", "" + adimg_url);
 					}
 
 				} catch (JSONException e) {
