@@ -273,8 +273,8 @@ public class GetGooglePathActivity extends FragmentActivity implements
 	}
 
 	private String getMapsApiDirectionsUrl() {
-		String waypoints = "waypoints=optimize:true|" + startpoint.latitude
-				+ "," + startpoint.longitude + "||" + endpoint.latitude + ","
+		String waypoints = "origin=" + startpoint.latitude
+				+ "," + startpoint.longitude + "&destination=" + endpoint.latitude + ","
 				+ endpoint.longitude;
 
 		String sensor = "sensor=false";
@@ -407,7 +407,7 @@ public class GetGooglePathActivity extends FragmentActivity implements
 			} catch (Exception e) {
 
 				Toast.makeText(GetGooglePathActivity.this,
-						"Unable to draw a path", 3000).show();
+						"Unable to draw a path", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
