@@ -172,7 +172,7 @@ public class AddModBrand extends Activity {
 
                 // Only brand name is required. With it, a confirm dialog asks before upload;
                 // without it, an alert asks for one.
-                if(brandname.length()!=0){
+                if(brandname.getText().toString().trim().length()!=0){
 
                     dialogBox = new Dialog(AddModBrand.this,android.R.style.Theme_Translucent_NoTitleBar);
                     dialogBox.setContentView(R.layout.next_validation_popup);
@@ -266,7 +266,7 @@ public class AddModBrand extends Activity {
         InputStream is = null;
         /**
          * Stays empty when the request fails, because both catches only log. Parsing the empty
-         * text then throws, and the outer catch dismisses the dialog with no message.
+         * text then throws, and the outer catch dismisses the dialog and shows the failure toast.
          */
         String result = "";
         public JSONArray jArray = null;
@@ -352,6 +352,7 @@ public class AddModBrand extends Activity {
                 }
             } catch (Exception e) {
                 pDialog.dismiss();
+                Toast.makeText(AddModBrand.this, "Juice brand not added. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
     }
