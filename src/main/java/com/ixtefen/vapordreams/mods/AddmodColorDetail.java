@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
@@ -57,6 +58,7 @@ public class AddmodColorDetail extends Activity
 	TextView save;
 	Dialog dialogBox;
 	String userid, modcolors, modprices, brandidd, page,brandki_name;
+	boolean colorAdded = false;
 	/**
 	 * Request codes tell camera and gallery results apart in onActivityResult, so they must stay
 	 * distinct.
@@ -177,11 +179,14 @@ public class AddmodColorDetail extends Activity
 					{
 						modcolors = modcolor.getText().toString().trim();
 					}
-					// A blank price leaves modprices unchanged: null on the first save, or the
-					// earlier price after "yes" in the follow-up dialog.
+					// A blank price is sent as null.
 					if(!modprice.getText().toString().trim().equals(""))
 					{
 						modprices = modprice.getText().toString().trim();
+					}
+					else
+					{
+						modprices = null;
 					}
 					InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); 
 					View view = getCurrentFocus();
@@ -212,10 +217,14 @@ public class AddmodColorDetail extends Activity
 		if (resultCode == RESULT_OK) {
 			if (requestCode == RESULT_LOAD_IMAGE) {
 				currImageURI = data.getData();
-				Log.i("current imgareurj/../..///  ", getRealPathFromURI(currImageURI));
+				String pickedPath = getRealPathFromURI(currImageURI);
+				Log.i("current imgareurj/../..///  ", String.valueOf(pickedPath));
 				// A decoded Bitmap is needed for compress. Picasso loads the preview separately
 				// from the URI.
-				final Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+				final Bitmap bitmapOrg = pickedPath == null ? null : BitmapFactory.decodeFile(pickedPath);
+				if (bitmapOrg == null) {
+					return;
+				}
 				modcolorimg.setVisibility(View.VISIBLE);
 				Picasso.with(AddmodColorDetail.this).load(currImageURI).fit()
 						.into(modcolorimg);
@@ -337,6 +346,12 @@ public class AddmodColorDetail extends Activity
 			try
 			{
 				pDialog.dismiss();
+				if (result == null || result.trim().equals(""))
+				{
+					Toast.makeText(AddmodColorDetail.this, "Could not add the color. Please try again.", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				colorAdded = true;
 				
 				// Follow-up dialog. "Yes" clears only the text fields, so the previous photo and
 				// thumbnail carry over to the next save.
@@ -345,7 +360,7 @@ public class AddmodColorDetail extends Activity
 				TextView yes = (TextView) dialogBox.findViewById(R.id.yes);
 				TextView no = (TextView) dialogBox.findViewById(R.id.no);
 				TextView message = (TextView) dialogBox.findViewById(R.id.text);
-				message.setText("Would you like to add another juice\n flavor to this brand?");
+				message.setText("Would you like to add another mod\n color to this brand?");
 				yes.setOnClickListener(new OnClickListener()
 				{
 
@@ -391,8 +406,8 @@ public class AddmodColorDetail extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		// When opened from brand creation, Back shows a prompt instead of leaving.
-		if (page.equalsIgnoreCase("addmodbrand"))
+		// When opened from brand creation, Back shows a prompt instead of leaving until a color is added.
+		if (page.equalsIgnoreCase("addmodbrand") && !colorAdded)
 		{
 			dialogBox = new Dialog(AddmodColorDetail.this , android.R.style.Theme_Translucent_NoTitleBar);
 			dialogBox.setContentView(R.layout.add_detail_dialog);
