@@ -295,12 +295,24 @@ public class EditModDescription extends Activity {
 			if (resultCode == RESULT_OK) {
 				if (requestCode == 1) {
 					currImageURI = data.getData();
+					String imagePath = null;
+					try {
+						imagePath = getRealPathFromURI(currImageURI);
+					} catch (Exception e) {
+						Log.e("EditModDescription", "image path lookup failed", e);
+					}
+					if (imagePath == null) {
+						return;
+					}
 					Log.i("current imgareurj/../..///  ",
-							getRealPathFromURI(currImageURI));
+							imagePath);
 					ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
 
 					// The file is decoded at full size, with no sampling.
-					Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+					Bitmap bitmapOrg = BitmapFactory.decodeFile(imagePath);
+					if (bitmapOrg == null) {
+						return;
+					}
 					clickheretoadd.setVisibility(View.GONE);
 					tv_path.setVisibility(View.VISIBLE);
 					tv_path.setImageBitmap(bitmapOrg);
@@ -380,7 +392,7 @@ public class EditModDescription extends Activity {
 			protected Void doInBackground(Void... params) {
 			
 
-		// On any failure the exception is swallowed and result stays "".
+		// On any failure the exception is logged and result stays "".
 		try{
 
 		// All data travels in the query string. Values are already encoded, so the final
@@ -407,20 +419,27 @@ public class EditModDescription extends Activity {
 		
 		// The body is decoded as ISO-8859-1 using an 8-char buffer. Each line gets "\n" appended,
 		// so the result ends with a newline.
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
 		StringBuilder sb = new StringBuilder();
+		try {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
 		String line = null;
 		while ((line = reader.readLine()) != null) {
 		sb.append(line + "\n");
 		}
+		} finally {
+		try {
 		is.close();
+		} finally {
+		httpclient.getConnectionManager().shutdown();
+		}
+		}
 		result = sb.toString();
 		result = sb.toString();
 		Log.i("Response........ ",result);
 		}
 
 		catch(Exception e){
-
+			Log.e("EditModDescription", "update request failed", e);
 		}
 
 		return null;
@@ -435,8 +454,8 @@ public class EditModDescription extends Activity {
 				pDialog.dismiss();
 
 
-				// An empty result from a failed request throws here. The catch below swallows it,
-				// and nothing is shown to the user.
+				// An empty result from a failed request throws here. The catch below tells the
+				// user that the update failed.
 				JSONObject jsonObj = new JSONObject(result);
 
 				if (jsonObj.has("message")) {
@@ -464,7 +483,8 @@ public class EditModDescription extends Activity {
 			}
 
 			catch(Exception e){
-
+				Log.e("EditModDescription", "update response not parsed", e);
+				Toast.makeText(EditModDescription.this,"Mod brand not updated.Please try again.", 2000).show();
 			}
 		}
 
