@@ -461,16 +461,19 @@ public class ModColorDescription extends Activity {
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				InputStream is = entity.getContent();
-				BufferedReader reader = new BufferedReader(
-						new InputStreamReader(is, "iso-8859-1"), 8);
-				StringBuilder sb = new StringBuilder();
-				String line = null;
-				while ((line = reader.readLine()) != null) {
-					sb.append(line + "\n");
+				try {
+					BufferedReader reader = new BufferedReader(
+							new InputStreamReader(is, "iso-8859-1"), 8);
+					StringBuilder sb = new StringBuilder();
+					String line = null;
+					while ((line = reader.readLine()) != null) {
+						sb.append(line + "\n");
+					}
+					Log.i("Response......moddetail.. ", sb.toString());
+					return sb.toString();
+				} finally {
+					is.close();
 				}
-				is.close();
-				Log.i("Response......moddetail.. ", sb.toString());
-				return sb.toString();
 			} catch (Exception e) {
 				return "";
 			}
@@ -515,6 +518,8 @@ public class ModColorDescription extends Activity {
 						.load(UrlEncoder.UrlEncode(imageurl))
 						.error(R.drawable.noimage).into(modimg);
 			} catch (Exception e) {
+				Log.e("moddetail", "Could not read mod detail", e);
+				Toast.makeText(ModColorDescription.this, "Some Error Occured...", Toast.LENGTH_SHORT).show();
 			}
 			try {
 				reviewlist = new ArrayList<ModReviewModel>();
