@@ -303,6 +303,13 @@ public class ModColors extends Activity {
 				Log.i("Response......modcolors.. ", result);
 
 			} catch (Exception e) {
+			} finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception e) {
+				}
 			}
 			return null;
 		}
@@ -337,7 +344,9 @@ public class ModColors extends Activity {
 						mc.setPrice(jo2.getString("price"));
 					}
 
-					arraylistmodcolors.add(mc);
+					if (mc.getModcolor() != null && mc.getModcolor().length() > 0) {
+						arraylistmodcolors.add(mc);
+					}
 				}
 				Collections.sort(arraylistmodcolors, new CustomModComparators());
 
