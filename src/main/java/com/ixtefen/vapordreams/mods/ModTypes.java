@@ -291,6 +291,13 @@ public class ModTypes extends Activity {
 				Log.i("Response......modbrands.. ", result);
 
 			} catch (Exception e) {
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			return null;
 		}
@@ -299,7 +306,7 @@ public class ModTypes extends Activity {
 		protected void onPostExecute(Void results) {
 			try {
 				pDialog.dismiss();
-				arraylistmodbrands = new ArrayList<ModTypeModel>();
+				ArrayList<ModTypeModel> arraylistmodbrands = new ArrayList<ModTypeModel>();
 
 				// The response is a top-level JSON array of brands; anything else throws and the
 				// list keeps its old adapter.
@@ -329,6 +336,7 @@ public class ModTypes extends Activity {
 				Collections.sort(arraylistmodbrands, new CustomJuiceComparator());
 				ModTypeListAdapter adapter = new ModTypeListAdapter(
 						ModTypes.this, arraylistmodbrands);
+				ModTypes.this.arraylistmodbrands = arraylistmodbrands;
 				list.setAdapter(adapter);
 
 			} catch (Exception e) {
