@@ -69,6 +69,7 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 	String brandid, type, typeid, way = "";
 	 String adimg_url, ad_url;
 	 Handler handler;
+	 Runnable adRefresh;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -78,7 +79,7 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 		// The first ad fetch runs right away. The Runnable below repeats it every 15000 ms by
 		// posting itself again on each run.
 		new AdShowEx().execute();
-		handler.postDelayed(new Runnable() {
+		adRefresh = new Runnable() {
 		         @Override
 		         public void run() {
 		        	 Log.d("adShow", "adShow Call");
@@ -86,7 +87,7 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 		            //schdule the next update
 		            handler.postDelayed(this, 15000);
 		         }
-		    }, 15000);
+		    };
 		adBanner=(ImageView)findViewById(R.id.adBanner);
 		mContext = this;
 
@@ -270,6 +271,7 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
          // start Flurry Agent session
     	
         super.onResume();
+        handler.postDelayed(adRefresh, 15000);
         try {
             Log.d(kLogTag, "onStartSession:  " + apiKey);
             FlurryAgent.onStartSession(mContext, apiKey);
@@ -328,6 +330,7 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 
 	public void onPause() {
         super.onPause();
+        handler.removeCallbacks(adRefresh);
         Log.d(kLogTag, "onEndSession ");
 
         // stop Flurry Agent session
@@ -424,13 +427,14 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 
 			int TIMEOUT_MILLISEC = 30000;
 			HttpGet httppost;
+			HttpClient httpclient = null;
 			try {
 				httppost = new HttpGet(Contact.Ad_Url);
 				HttpParams httpParams = new BasicHttpParams();
 				// Only connection setup is limited, to 30000 ms.
 				HttpConnectionParams.setConnectionTimeout(httpParams,
 						TIMEOUT_MILLISEC);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 
@@ -453,6 +457,16 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 
 			} catch (Exception e) {
 				// request failed; the previous result is kept
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
+				if (httpclient != null) {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 
 			return null;
@@ -504,7 +518,7 @@ public class UserModsReviewData extends Activity implements FlurryAdListener {
 			    		 
 			    		 }
 			    	
-			    	Log.i("message....array or object.....",adimg_url);
+			    	Log.i("message....array or object.....",String.valueOf(adimg_url));
 			    }
 			    
 			} catch (JSONException e) {
