@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -159,6 +160,11 @@ public class MyFavouriteItems extends Activity implements FlurryAdListener {
 		imgmore.setImageResource(R.drawable.more_active);
 		edittext = (TextView) findViewById(R.id.textedit);
 		typewhich = getIntent().getStringExtra("typees");
+		if ("mods".equals(typewhich)) {
+			textView1.setText("My Favorite Mods");
+		} else if ("atomizers".equals(typewhich)) {
+			textView1.setText("My Favorite Atomizers");
+		}
 
 		// The user id comes from the "VapeBoss" preferences file, which is private to this app.
 		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
@@ -537,7 +543,8 @@ public class MyFavouriteItems extends Activity implements FlurryAdListener {
 				list.setAdapter(adapter);
 
 			} catch (Exception e) {
-
+				Toast.makeText(MyFavouriteItems.this,
+						"Could not load favourites", Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -605,6 +612,12 @@ public class MyFavouriteItems extends Activity implements FlurryAdListener {
 		FlurryAds.setAdListener(null);
 		FlurryAgent.onEndSession(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
