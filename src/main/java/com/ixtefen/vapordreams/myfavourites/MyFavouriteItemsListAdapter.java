@@ -155,8 +155,8 @@ public class MyFavouriteItemsListAdapter extends ArrayAdapter<String> {
 	}
 
 	/**
-	 * Posts the delete request for the current brandid, typeid, userid and typewhich, then reopens
-	 * the favourites list of the same type.
+	 * Posts the delete request for the current brandid, typeid, userid and typewhich, then, if the
+	 * request went through, reopens the favourites list of the same type.
 	 */
 	class DeleteFavourite extends AsyncTask<Void, Void, Void> {
 		ProgressDialog pDialog;
@@ -164,6 +164,7 @@ public class MyFavouriteItemsListAdapter extends ArrayAdapter<String> {
 		String result = "";
 		ProgressBar bar, progressbar;
 		public JSONArray jArray = null;
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -234,6 +235,8 @@ public class MyFavouriteItemsListAdapter extends ArrayAdapter<String> {
 				result = sb.toString();
 				Log.i("Response.......Mod colors..... ", result);
 			} catch (Exception e) {
+				httppost.abort();
+				failed = true;
 			}
 
 			return null;
@@ -243,6 +246,10 @@ public class MyFavouriteItemsListAdapter extends ArrayAdapter<String> {
 		protected void onPostExecute(Void result1) {
 			try {
 				pDialog.dismiss();
+				if (failed) {
+					Toast.makeText(context, "Could not delete. Please try again.", Toast.LENGTH_LONG).show();
+					return;
+				}
 				Toast.makeText(context, "Successfully Deleted.", Toast.LENGTH_LONG).show();
 				// Reopen the list of the same type so it reflects the deletion
 				if (typewhich.equalsIgnoreCase("juice")) {
