@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -28,6 +29,7 @@ import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -257,6 +259,14 @@ public class NewProductItems extends Activity implements AdapterView.OnItemClick
 				result = sb.toString();
 				Log.i("New products...... ", result);
 			} catch (Exception e) {
+				Log.e("New products", "Fetching new products failed", e);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 			return null;
 		}
@@ -359,6 +369,9 @@ public class NewProductItems extends Activity implements AdapterView.OnItemClick
 				adap.setRows(rows, NewProductItems.this);
 				list.setAdapter(adap);
 			} catch (Exception e) {
+				Log.e("New products", "Loading new products failed", e);
+				Toast.makeText(NewProductItems.this, "Unable to load new products",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
