@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -253,6 +254,8 @@ public class NotePad extends Activity{
 	class AddNotesBack extends AsyncTask<Void, Void, Void>
 	{
 		ProgressDialog pDialog;
+		HttpClient client;
+		boolean saveFailed = false;
 		InputStream is = null;   	
     	String result = "";
 		@Override
@@ -291,6 +294,7 @@ public class NotePad extends Activity{
             HttpConnectionParams
             	.setConnectionTimeout(httpParams, 30000);
             HttpClient httpclient = new DefaultHttpClient(httpParams);	
+			client = httpclient;
 			HttpResponse response = httpclient.execute(httppost);
 			
 			HttpEntity entity = response.getEntity();
@@ -311,14 +315,21 @@ public class NotePad extends Activity{
 			}
 			catch(Exception e)
 			{
+				saveFailed = true;
+				Log.i("This is exception.....", e.toString());
 				
+			}
+			finally
+			{
+				try { if (is != null) is.close(); } catch (Exception e) { }
+				if (client != null) client.getConnectionManager().shutdown();
 			}
 			return null;
 		}
 		
 		/**
-		 * Runs after the request whether it succeeded or threw, since doInBackground swallows
-		 * every exception, so the screen always closes once the save attempt ends.
+		 * Runs after the request whether it succeeded or threw; the screen closes once the note
+		 * is sent, and stays open with a message when the save attempt failed.
 		 */
 		@Override
 		protected void onPostExecute(Void result)
@@ -327,6 +338,11 @@ public class NotePad extends Activity{
 			{
 			Log.i("Notesssssss........","notes postexecute");
 			pDialog.dismiss();
+			if (saveFailed)
+			{
+				Toast.makeText(NotePad.this, "Note could not be saved.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			NotePad.this.finish();
 			}
 			catch(Exception e)
