@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -330,6 +331,12 @@ public class Notification extends Activity implements FlurryAdListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onAdClicked(String space) {
         Log.d(kLogTag, "onAdClicked( " + space + " )");
 
@@ -425,7 +432,12 @@ public class Notification extends Activity implements FlurryAdListener{
 				result = sb.toString();
 				Log.i("Response.......Mod colors..... ", result);
 			} catch (Exception e) {
-
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 			return null;
 		}
@@ -607,6 +619,10 @@ public class Notification extends Activity implements FlurryAdListener{
 				}
 
 			} catch (Exception e) {
+				if (result.length() == 0) {
+					Toast.makeText(Notification.this, "Unable to load notifications",
+							Toast.LENGTH_SHORT).show();
+				}
 			}
 		}
 	}
