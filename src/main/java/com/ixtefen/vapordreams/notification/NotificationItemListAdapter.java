@@ -18,6 +18,7 @@ import com.ixtefen.vapordreams.cache.ImageLoader;
 import com.ixtefen.vapordreams.util1.Contact;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -150,12 +151,20 @@ public class NotificationItemListAdapter extends ArrayAdapter<String>{
 			} catch (Exception e) {
 				// Any network or read failure is swallowed, and result keeps its earlier value.
 				return null;
+			} finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
+			pDialog.dismiss();
 		}
 	}
 }
