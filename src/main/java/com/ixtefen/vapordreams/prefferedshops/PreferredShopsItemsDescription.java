@@ -236,16 +236,18 @@ public class PreferredShopsItemsDescription extends Activity
 		@Override
 		protected Void doInBackground(Void... params)
 		{
+			HttpClient httpclient = null;
+			InputStream is = null;
 			try
 			{
 				String url = (Contact.BaseUrl + "task=getstoredetail" + "&store_id=" + storeidd).replaceAll(" ", "%20");
 				Log.v("response storedetail api", url);
 				HttpParams httpParams = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(new HttpPost(url));
 				HttpEntity entity = response.getEntity();
-				InputStream is = entity.getContent();
+				is = entity.getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
 				StringBuilder sb = new StringBuilder();
 				String line = null;
@@ -257,6 +259,22 @@ public class PreferredShopsItemsDescription extends Activity
 				result = sb.toString();
 			} catch (Exception e)
 			{
+				Log.e("storedetail api", "request failed", e);
+			} finally
+			{
+				try
+				{
+					if (is != null)
+					{
+						is.close();
+					}
+				} catch (Exception e)
+				{
+				}
+				if (httpclient != null)
+				{
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 			return null;
 		}
