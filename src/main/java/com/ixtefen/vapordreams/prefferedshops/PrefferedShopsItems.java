@@ -312,6 +312,13 @@ public class PrefferedShopsItems extends Activity implements AdapterView.OnItemC
 				Log.i("Response.......preffered storessssss....... ", result);
 
 			} catch (Exception e) {
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 			return null;
 		}
@@ -370,6 +377,7 @@ public class PrefferedShopsItems extends Activity implements AdapterView.OnItemC
 					setAdapterToListview(arraylistjuicebrands);
 				}
 			} catch (Exception e) {
+				Toast.makeText(PrefferedShopsItems.this,"No data found from web!!!", Toast.LENGTH_LONG).show();
 			}
 		}
 
