@@ -23,7 +23,6 @@ public class PrefferedShopsListAdapter extends ArrayAdapter<String>{
 		super(context, R.layout.prefferedshopslistitemsview);
 		this.js=js;
 		this.context=context;
-		Toast.makeText(context, "cahllll", Toast.LENGTH_LONG).show();
 	}
 	   @Override
 	public int getCount() {
