@@ -257,20 +257,31 @@ public class LeavePrefferedReviewDetail extends Activity {
 		      if (requestCode == RESULT_LOAD_IMAGE) {
 		       currImageURI = data.getData();
 
-				   Log.i("current imgareurj/../..///  ",getRealPathFromURI(currImageURI));
+				   Log.i("current imgareurj/../..///  ",String.valueOf(getRealPathFromURI(currImageURI)));
 		       ImageView tv_path=(ImageView)findViewById(R.id.userphoto);
 				   // The upload is built from the file decoded at full size, while Picasso only
 				   // scales its own copy for display.
 				   Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+				   if (bitmapOrg == null) {
+					   try {
+						   InputStream in = getContentResolver().openInputStream(currImageURI);
+						   bitmapOrg = BitmapFactory.decodeStream(in);
+						   in.close();
+					   } catch (Exception e) {
+						   e.printStackTrace();
+					   }
+				   }
 				userphotolyt.setVisibility(View.VISIBLE);
 				   Picasso.with(LeavePrefferedReviewDetail.this).load(currImageURI)
 					   .fit().into(tv_path);
 				   ByteArrayOutputStream thumb_stream = new ByteArrayOutputStream();
 				   // Both branches use JPEG at quality 40 and then Base64, so the server gets the
 				   // same form whichever source was used.
-				   bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 40, thumb_stream);
-				   byte[] thumb_bytes = thumb_stream.toByteArray();
-				   img_thumbnail= Base64.encodeBytes(thumb_bytes);
+				   if (bitmapOrg != null) {
+					   bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 40, thumb_stream);
+					   byte[] thumb_bytes = thumb_stream.toByteArray();
+					   img_thumbnail= Base64.encodeBytes(thumb_bytes);
+				   }
 		      } 
 		      else if (requestCode == CAMERA_REQUEST) {
 		       // A capture intent without EXTRA_OUTPUT returns only a small bitmap in the "data"
@@ -374,7 +385,7 @@ public class LeavePrefferedReviewDetail extends Activity {
 				TextView ok = (TextView) dialogBox.findViewById(R.id.ok);
 				TextView bodycontent = (TextView) dialogBox.findViewById(R.id.detailtext);
 				// If the request failed, result is still "" and this throws; the catch below
-				// swallows it, so no dialog appears and the activity stays open.
+				// shows a short message instead of the dialog, and the activity stays open.
 				JSONObject jsonObj = new JSONObject(result);
 				if (jsonObj.has("message")) {
 					bodycontent.setText(jsonObj.getString("message"));
@@ -391,6 +402,9 @@ public class LeavePrefferedReviewDetail extends Activity {
 				dialogBox.show();
 
 			} catch (Exception e) {
+				Toast.makeText(LeavePrefferedReviewDetail.this,
+						"Review could not be posted. Please try again.", Toast.LENGTH_LONG)
+						.show();
 			}
 		}
 
