@@ -314,6 +314,8 @@ public class PrefferedUserReviewData extends Activity implements FlurryAdListene
 			}
 			catch(Exception e)
 			{
+				httppost.abort();
+				try { if (responseStream != null) responseStream.close(); } catch (Exception e1) {}
 			}						
 			return null;
 		}
@@ -357,7 +359,7 @@ public class PrefferedUserReviewData extends Activity implements FlurryAdListene
 							}
 						});
 					}
-					Log.i("message....array or object.....", adimg_url);
+					Log.i("message....array or object.....", adimg_url + "");
 					
 
 				}
@@ -448,6 +450,12 @@ public class PrefferedUserReviewData extends Activity implements FlurryAdListene
 	    FlurryAds.setAdListener(null);
 		FlurryAgent.onEndSession(this);
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		adRefreshHandler.removeCallbacksAndMessages(null);
 	}
 	
 	@Override
