@@ -49,6 +49,7 @@ import com.squareup.picasso.Picasso;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -697,23 +698,28 @@ public class LeaveReviewDetail extends Activity {
 
 					currImageURI = data.getData();
 
-					Log.i("current imgareurj/../..///  ", getRealPathFromURI(currImageURI));
+					Log.i("current imgareurj/../..///  ", String.valueOf(currImageURI));
 
 					ImageView tv_path = (ImageView) findViewById(R.id.userphoto);
 
-					Bitmap bitmapOrg = BitmapFactory
-							.decodeFile(getRealPathFromURI(currImageURI));
+					Bitmap bitmapOrg = null;
+					try {
+						bitmapOrg = decodeSampledBitmapFromUri(currImageURI, 1000, 700);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 
 					userphotolyt.setVisibility(View.VISIBLE);
 
 					// Picasso shows the picked image directly from its URI. Separately, bitmapOrg
-					// is decoded from the file path only to build the upload string. fit() waits
+					// is decoded, downsampled, from the same URI only to build the upload string. fit() waits
 					// until the ImageView is measured and scales the image to that size.
 					Picasso.with(this)
 			        .load(currImageURI)
 			        .fit()
 			        .into(tv_path);
 
+					if (bitmapOrg != null) {
 					ByteArrayOutputStream thumb_stream = new ByteArrayOutputStream();
 
 					bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 40,
@@ -723,6 +729,7 @@ public class LeaveReviewDetail extends Activity {
 					// img_thumbnail stays "" until a photo is chosen, so a review without a photo
 					// sends an empty image field.
 					img_thumbnail = Base64.encodeBytes(thumb_bytes);
+					}
 
 				} else if (requestCode == CAMERA_REQUEST) {
 
@@ -754,7 +761,7 @@ public class LeaveReviewDetail extends Activity {
 							bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 					ByteArrayOutputStream thumb_stream = new ByteArrayOutputStream();
 					// The camera image was already reduced to about 1000x700 before being
-					// compressed at quality 100. The gallery branch compresses its full-size
+					// compressed at quality 100. The gallery branch compresses its downsampled
 					// decode at quality 40.
 					adjustedBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 							thumb_stream);
@@ -844,6 +851,31 @@ public class LeaveReviewDetail extends Activity {
 		return BitmapFactory.decodeFile(path, options);
 	}
 
+	private Bitmap decodeSampledBitmapFromUri(Uri uri, int reqWidth,
+			int reqHeight) throws IOException {
+		Options options = new Options();
+		options.inJustDecodeBounds = true;
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+		int inSampleSize = 1;
+		while (options.outWidth / (inSampleSize * 2) >= reqWidth
+				&& options.outHeight / (inSampleSize * 2) >= reqHeight) {
+			inSampleSize *= 2;
+		}
+		options.inSampleSize = inSampleSize;
+		options.inJustDecodeBounds = false;
+		in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
+
 	/**
 	 * Only the three pure rotations give a non-zero angle. Normal, mirrored, transposed and
 	 * unknown orientations all return 0, so those images are left as decoded.
@@ -877,8 +909,8 @@ public class LeaveReviewDetail extends Activity {
 		}
 
 		/**
-		 * Every error is swallowed and the method returns null, so onPostExecute never sees the
-		 * server's reply.
+		 * Every error is swallowed and the method returns null, so onPostExecute sees the
+		 * server's reply only through the result field.
 		 */
 		@Override
 		protected Void doInBackground(Void... arg0) {
@@ -937,6 +969,11 @@ public class LeaveReviewDetail extends Activity {
 		protected void onPostExecute(Void result) {
 			try {
 				pDialog.dismiss();
+				if (AddReviewBack.this.result.length() == 0) {
+					Toast.makeText(LeaveReviewDetail.this, "Review could not be added",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// finish() only marks this activity to close. The toast and the activities started
 				// below still run from it.
 				finish();
