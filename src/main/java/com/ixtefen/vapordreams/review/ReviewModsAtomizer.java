@@ -328,18 +328,22 @@ public class ReviewModsAtomizer extends Activity {
 			// 1 is RESULT_LOAD_IMAGE, the gallery request.
 			if (requestCode == 1) {
 				currImageURI = data.getData();
+				String imgPath = getRealPathFromURI(currImageURI);
 				Log.i("current imgareurj/../..///  ",
-						getRealPathFromURI(currImageURI));
+						String.valueOf(imgPath));
 
 				ImageView tv_path = (ImageView) findViewById(R.id.userphoto);
-				Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+				Bitmap bitmapOrg = imgPath != null ? decodeSampledBitmapFromFile(imgPath, 1000, 700) : null;
+				if (bitmapOrg == null) {
+					Toast.makeText(this, "Could not load this image.", Toast.LENGTH_LONG).show();
+					return;
+				}
 				
 				// 0 is View.VISIBLE.
 				userphotolyt.setVisibility(0);
 				Picasso.with(this).load(currImageURI).fit().into(tv_path);
 				ByteArrayOutputStream thumb_stream = new ByteArrayOutputStream();
-				// The gallery image is decoded at full size with no sampling, so it is compressed
-				// at quality 40. The camera image is already downsampled and uses quality 100.
+				// The gallery image is compressed at quality 40. The camera image uses quality 100.
 				bitmapOrg.compress(Bitmap.CompressFormat.JPEG, 40, thumb_stream);
 				byte[] thumb_bytes = thumb_stream.toByteArray();
 				// This Base64 text is sent as the "image" form field. It stays empty when no photo
@@ -358,8 +362,9 @@ public class ReviewModsAtomizer extends Activity {
 					e.printStackTrace();
 				}
 
-				int rotation = exif.getAttributeInt(
-						ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+				int rotation = exif != null ? exif.getAttributeInt(
+						ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+						: ExifInterface.ORIENTATION_NORMAL;
 				int rotationInDegrees = exifToDegrees(rotation);
 				Matrix matrix = new Matrix();
 				if (rotation != 0f) {
@@ -465,6 +470,7 @@ public class ReviewModsAtomizer extends Activity {
 
 		InputStream is = null;
 		String result = "";
+		boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -511,12 +517,14 @@ public class ReviewModsAtomizer extends Activity {
 					result = httpClient.execute(httppost, res);
 				} catch (Exception e) {
 					e.printStackTrace();
+					failed = true;
 				}
-				// result is only logged. onPostExecute runs the same way whatever the server
-				// answered.
+				// result is only logged. Apart from a failed request, onPostExecute runs the same
+				// way whatever the server answered.
 				Log.e("review taass_tag", result);
 
 			} catch (Exception e) {
+				failed = true;
 			}
 			return null;
 		}
@@ -527,6 +535,10 @@ public class ReviewModsAtomizer extends Activity {
 			try {
 
 				pDialog.dismiss();
+				if (failed) {
+					Toast.makeText(ReviewModsAtomizer.this,"Could not post the review. Please try again.",Toast.LENGTH_LONG).show();
+					return;
+				}
 				// The form closes before the next screen starts, so Back from that screen skips
 				// this form.
 				finish();
