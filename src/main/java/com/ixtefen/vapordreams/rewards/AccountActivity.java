@@ -336,6 +336,8 @@ public class AccountActivity extends Activity {
 					Log.e("response signup - do in back", result);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 			} catch (Exception e) {
