@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.MyTextView;
@@ -322,6 +323,8 @@ public class AccountActivityTap extends Activity {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				
 			} catch (Exception e) {
@@ -359,7 +362,9 @@ public class AccountActivityTap extends Activity {
 					}
 				}
 			}
-			catch(Exception e){}
+			catch(Exception e){
+				Toast.makeText(AccountActivityTap.this, "Could not refresh points", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 	
@@ -378,8 +383,9 @@ class GetAccountSummary extends AsyncTask<String, Integer, Void> {
 		@Override
 		protected void onPreExecute() {
 
-			// This overwrites the shared field. A dialog left from an earlier run that has not yet
-			// been dismissed is no longer referenced here.
+			// This overwrites the shared field, so a dialog left from an earlier run is closed
+			// first rather than left on screen.
+			if (pDialog != null) pDialog.dismiss();
 			pDialog = new ProgressDialog(AccountActivityTap.this);
 			pDialog.setMessage("Loading...");
 			pDialog.show();
@@ -408,6 +414,8 @@ class GetAccountSummary extends AsyncTask<String, Integer, Void> {
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				
 			} catch (Exception e) {
@@ -452,7 +460,9 @@ class GetAccountSummary extends AsyncTask<String, Integer, Void> {
 				Log.d("adapter", eventlist.toString());
 	
 				}
-			catch(Exception e){}
+			catch(Exception e){
+				Toast.makeText(AccountActivityTap.this, "Could not load rewards. Tap refresh to try again.", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }
