@@ -87,7 +87,7 @@ public class LoginAcitivity extends Activity {
                 // Appends a " - " separator after the 3rd and the 6th digit, so ten digits become
                 // "555 - 123 - 4567" (16 characters). The new lengths (6 and 12) do not match
                 // again, so the re-entrant call from setText stops there.
-                if(phonenumber.length() == 3 || phonenumber.length() == 9 )
+                if((phonenumber.length() == 3 || phonenumber.length() == 9) && count > before)
                 {
                     phonenumber.setText(phonenumber.getText() + " - ");
                     // setText moves the cursor to the start, so it is put back at the end for the
@@ -364,6 +364,7 @@ public class LoginAcitivity extends Activity {
 
                     e.printStackTrace();
                 }
+                httpClient.getConnectionManager().shutdown();
 
             } catch (Exception e) {
                 Log.e("log_tag", "Error in http connection " + e.toString());
@@ -379,8 +380,8 @@ public class LoginAcitivity extends Activity {
                 // The progress dialog is dismissed before parsing, so it closes even when the
                 // response is null or not JSON.
                 pDialog.dismiss();
-                // With a null or non-JSON result this throws, the outer catch swallows it, and no
-                // dialog is shown.
+                // With a null or non-JSON result this throws, and the outer catch logs it and shows
+                // an error message.
                 final JSONObject jsonObj = new JSONObject(result);
                 Log.e("Register....info.....", result);
                 // A response without "message" ends silently after the progress dialog closes.
@@ -414,7 +415,8 @@ public class LoginAcitivity extends Activity {
                 }
             }catch (Exception e)
             {
-
+                Log.e("log_tag", "Error in login response " + e.toString());
+                showMessage("something went wrong, please try again");
             }
         }
     }
