@@ -372,6 +372,8 @@ public class LoginAcitivyTap extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 
 			} catch (Exception e) {
@@ -389,8 +391,8 @@ public class LoginAcitivyTap extends Activity {
 				// The progress dialog is closed first, so it goes away even when parsing below
 				// fails.
 				pDialog.dismiss();
-				// A null or non-JSON result throws here and the empty catch drops it, so the user
-				// sees no message.
+				// A null or non-JSON result throws here and the catch shows a generic error
+				// message.
 				final JSONObject jsonObj = new JSONObject(result);
 				Log.e("Register....info.....", result);
 				if (jsonObj.has("message")) {
@@ -429,6 +431,7 @@ public class LoginAcitivyTap extends Activity {
 				}
 
 			} catch (Exception e) {
+				showMessage("Unable to sign in, please try again");
 			}
 		}
 	}
