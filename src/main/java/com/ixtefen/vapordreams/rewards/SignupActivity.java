@@ -316,7 +316,7 @@ public class SignupActivity extends Activity {
 
 					// The phone goes third and the PIN fourth, matching the constructor's
 					// parameter order.
-					registerapi = new RegisterUserInfo(fullname.getText().toString(),email.getText().toString(),numbers,digitpin.getText().toString());
+					registerapi = new RegisterUserInfo(fullname.getText().toString(),email.getText().toString().trim(),numbers,digitpin.getText().toString());
 					registerapi.execute();
 				} else {
 					ConnectionDetector.DisplayConnectionAlert(SignupActivity.this);
