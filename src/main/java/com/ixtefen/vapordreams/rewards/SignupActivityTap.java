@@ -485,7 +485,7 @@ public class SignupActivityTap extends Activity {
                 // the response can be read.
                 pDialog.dismiss();
                 // If the request failed, result is still null. The JSONObject constructor then
-                // throws, and the empty catch ends the method with no dialog. A reply without a
+                // throws, and the catch shows an error message instead. A reply without a
                 // "message" key also shows nothing.
                 JSONObject jsonObj = new JSONObject(result);
                 Log.e("Register....info.....", result);
@@ -518,6 +518,8 @@ public class SignupActivityTap extends Activity {
 
                 }
             } catch (Exception e) {
+                Log.e("log_tag", "Error reading signup response " + e.toString());
+                showMessage("unable to sign up, please try again");
             }
 
         }
