@@ -420,18 +420,18 @@ public class Comments extends Activity {
 			public void onClick(View v) {
 
 				String share_str = "";
+				taggedUserId = "";
 
 				Log.i("Global FOLLOWERS", "" + global.getFollowing());
-				// Tagged ids come only from users still in global.getFollowing(), which the text
-				// watcher narrows while typing. A user counts as tagged when their name appears
-				// anywhere in the comment.
-				for (int followerIndex = 0; followerIndex < global
-						.getFollowing().size(); followerIndex++) {
-					String username = global.getFollowing()
+				// Tagged ids come from the full following list in tempList. A user counts as
+				// tagged when their name appears anywhere in the comment.
+				for (int followerIndex = 0; followerIndex < tempList
+						.size(); followerIndex++) {
+					String username = tempList
 							.get(followerIndex).get("user_name");
 					if (add_comment_box.getText().toString()
 							.contains(username)) {
-						String tempstr = global.getFollowing()
+						String tempstr = tempList
 								.get(followerIndex).get("follow_user_id");
 						if (!("," + share_str + ",").contains("," + tempstr + ",")) {
 							// Builds a comma-separated id list with no leading comma. Example: ids
@@ -439,8 +439,8 @@ public class Comments extends Activity {
 							share_str += "," + tempstr;
 							if (share_str.startsWith(",", 0))
 								share_str = share_str.substring(1);
-							// taggedUserId is assigned only when an id is added here. It starts
-							// empty in onCreate.
+							// taggedUserId is emptied at each send and assigned here when an id
+							// is added.
 							taggedUserId = share_str;
 
 						}
@@ -545,7 +545,6 @@ public class Comments extends Activity {
 			super.onPostExecute(result);
 			// When the call fails nothing on screen changes, and the loading text stays.
 			if (isServiceCalled) {
-				comments_list.onRestoreInstanceState(state);
 
 				// An empty result keeps loading_text visible, showing "No Data Found".
 				if (global.getCommentslist().size() == 0) {
@@ -555,6 +554,7 @@ public class Comments extends Activity {
 				}
 				comments_list.setAdapter(new CustomMyAdapter(Comments.this,
 						global.getCommentslist()));
+				comments_list.onRestoreInstanceState(state);
 
 			}
 		}
