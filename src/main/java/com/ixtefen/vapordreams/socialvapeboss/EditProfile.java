@@ -86,7 +86,7 @@ public class EditProfile extends Activity {
     public final Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile("[a-zA-Z0-9+._%-+]{1,256}" +
             "@" +
             "[a-zA-Z0-9][a-zA-Z0-9-]{0,64}" +
-            "." +
+            "\\." +
             "[a-zA-Z0-9][a-zA-Z0-9-]{0,25}"
     );
 
@@ -605,6 +605,7 @@ public class EditProfile extends Activity {
             cursor.close();
 
             Bitmap bitmap = decodeSampledBitmapFromFile(filepath, 1000, 700);
+            if (bitmap == null) return;
 
             ExifInterface exif=null;
             try {
@@ -613,7 +614,7 @@ public class EditProfile extends Activity {
                 e.printStackTrace();
             }
 
-            int rotation =exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int rotation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotationInDegrees = exifToDegrees(rotation);
 
             Matrix matrix = new Matrix();
@@ -636,6 +637,7 @@ public class EditProfile extends Activity {
         } else if (requestCode == CAMERA_REQUEST
                 && resultCode == RESULT_OK) {
             Bitmap bitmap = decodeSampledBitmapFromFile(path, 1000, 700);
+            if (bitmap == null) return;
 
             ExifInterface exif=null;
             try {
@@ -643,7 +645,7 @@ public class EditProfile extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            int rotation =exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int rotation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int rotationInDegrees = exifToDegrees(rotation);
 
             Matrix matrix = new Matrix();
