@@ -524,6 +524,7 @@ boolean isServiceCalled;
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgressDialog.dismiss();
+			mPullRefreshGridView.onRefreshComplete();
 			// On failure the grid keeps its previous adapter, and only the message text changes.
 			if(isServiceCalled)	{
 			if (global.getExplorelist().size() == 0) {
@@ -538,6 +539,7 @@ boolean isServiceCalled;
 					global.getExplorelist()));
 			}	else {
 			loading_text.setText("Some Error Occured...");
+			loading_text.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -558,10 +560,10 @@ boolean isCalled;
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The explore-list adapter is set first. On success it is replaced by SearchAdapter;
+			// The search-result adapter is set first. On success it is replaced by a new SearchAdapter;
 			// on failure it stays.
-			explore_list.setAdapter(new CustomAdapter(
-					Explore.this, global.getExplorelist()));
+			explore_list.setAdapter(new SearchAdapter(
+					Explore.this, global.getSearch_explore_result()));
 			if (isCalled) {
 				Log.e("iscalled", ""
 						+ global.getSearch_explore_result());
@@ -611,6 +613,7 @@ boolean isCalled;
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			mPullRefreshGridView.onRefreshComplete();
 			if(isCalledPost){
 			if (global.getExplorelist().size() == 0) {
 				loading_text.setText("No Data Found");
@@ -622,6 +625,7 @@ boolean isCalled;
 					global.getExplorelist()));
 			}	else {
 			loading_text.setText("Some Error Occured...");
+			loading_text.setVisibility(View.VISIBLE);
 			}
 		}
 	}
