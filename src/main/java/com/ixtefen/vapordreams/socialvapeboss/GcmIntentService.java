@@ -45,6 +45,7 @@ public class GcmIntentService extends IntentService {
 		global = ((Global) getApplicationContext());
 		// notification preferences chosen by the user
 		sp = c.getSharedPreferences("VapeBoss", 0);
+		sender_name = extras.getString("name");
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
 			// Send errors and server-side deletions always go through the comment notifier,
 			// whatever is_new_comment says.
@@ -93,8 +94,8 @@ public class GcmIntentService extends IntentService {
 				.setContentTitle(sender_name)
 				.setAutoCancel(true)
 				.setStyle(
-						new NotificationCompat.BigTextStyle().bigText(msg))
-				.setContentText(msg);
+						new NotificationCompat.BigTextStyle().bigText(s))
+				.setContentText(s);
 		Vibrator v = (Vibrator) this
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		// Each call vibrates for 500 ms. Vibrator.vibrate needs the VIBRATE permission.
@@ -121,8 +122,8 @@ public class GcmIntentService extends IntentService {
 				.setContentTitle(sender_name)
 				.setAutoCancel(true)
 				.setStyle(
-						new NotificationCompat.BigTextStyle().bigText(msg))
-				.setContentText(msg);
+						new NotificationCompat.BigTextStyle().bigText(s))
+				.setContentText(s);
 		Vibrator v = (Vibrator) this
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		v.vibrate(500);
@@ -145,8 +146,8 @@ public class GcmIntentService extends IntentService {
 				.setContentTitle(sender_name)
 				.setAutoCancel(true)
 				.setStyle(
-						new NotificationCompat.BigTextStyle().bigText(msg))
-				.setContentText(msg);
+						new NotificationCompat.BigTextStyle().bigText(s))
+				.setContentText(s);
 		Vibrator v = (Vibrator) this
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		v.vibrate(500);
