@@ -328,6 +328,7 @@ public class HomeScreen extends Activity implements OnClickListener{
 					new HomeFeedService().execute();	
 				} else {
 					CommonUtils.openInternetDialog(HomeScreen.this);
+					feedslistview.onRefreshComplete();
 				}
 			}
 			@Override
@@ -342,6 +343,7 @@ public class HomeScreen extends Activity implements OnClickListener{
 					new HomeFeedService().execute();	
 				} else {
 					CommonUtils.openInternetDialog(HomeScreen.this);
+					feedslistview.onRefreshComplete();
 				}
 			}
 		});
@@ -387,6 +389,7 @@ public class HomeScreen extends Activity implements OnClickListener{
 			// Dismisses the dialog opened in onPreExecute. The field is shared with DeletePost and
 			// SearchUser.
 			mProgressDialog.dismiss();
+			feedslistview.onRefreshComplete();
 			if(isServiceCalled){
 				// getView indexes homefeedlist, global.getTagMainList() and
 				// global.getHome_comment_main_list() by the same position. These lists must stay
@@ -558,6 +561,7 @@ public class HomeScreen extends Activity implements OnClickListener{
 		if(homefeedlist.get(position).get("type").equalsIgnoreCase("video"))
 		{
 			holder.feedimgview.setVisibility(View.VISIBLE);
+			Picasso.with(mContext).cancelRequest(holder.feedimgview);
 			ImageLoadingHomeFeed.BitmapManager.INSTANCE.loadBitmap(thumbnail,holder.feedimgview, 320, 320);
 			holder.play_button.setVisibility(View.VISIBLE);
 		}
@@ -670,8 +674,8 @@ public class HomeScreen extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View arg0) {
 				state=feedslistview.getRefreshableView().onSaveInstanceState();
-				// postId is a shared field that LikePost, FlagPost and DeletePost read on their
-				// background thread, so it is set right before each execute.
+				// postId is a shared field that FlagPost and DeletePost read on their background
+				// thread, so it is set right before each execute. LikePost is handed it at execute.
 				postId=global.getHomelist().get(position).get("post_id");
 				// The icon flips at once from the stored flag, and the flag itself is not changed
 				// here. A successful LikePost reloads the feed, which redraws the icon from fresh
@@ -684,7 +688,7 @@ public class HomeScreen extends Activity implements OnClickListener{
 				{
 					holder1.like_comment_btn.setImageResource(R.drawable.like_selected);	
 				}
-				new LikePost().execute();
+				new LikePost().execute(postId);
 			}
 		});
 		
@@ -889,7 +893,7 @@ public class HomeScreen extends Activity implements OnClickListener{
 
 		@Override
 		protected String doInBackground(String... params) {
-			isLiked=WebserviceHandler.LikePostService(HomeScreen.this,taskLike,userId,postId);
+			isLiked=WebserviceHandler.LikePostService(HomeScreen.this,taskLike,userId,params[0]);
 			return null;
 		}
 		@Override
@@ -1014,14 +1018,15 @@ public class HomeScreen extends Activity implements OnClickListener{
 		}
 		// Hides the overlay after 2000 ms (2 s). The Handler is created on the UI thread, so run
 		// also executes there.
+		final ImageView overlay=tappedimage;
 		new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-               tappedimage.setVisibility(View.GONE);
+               overlay.setVisibility(View.GONE);
             }
           }, 2000);    
 		postId=global.getHomelist().get(position).get("post_id");
-		new LikePost().execute();
+		new LikePost().execute(postId);
 	}
 	
 	public void gatherLinksForText(String text,TextView comments_name) {
