@@ -50,8 +50,8 @@ ImageView imgfeed,imglocalshop,imgbrands,imgpost,imgmore;
 ProgressDialog pd;
 SharedPreferences sp;
 /**
- * follow_user_id is set by a row tap and read by FollowService or UnFollowService when they run,
- * so it always holds the user from the latest tap.
+ * follow_user_id is set by a row tap and read by FollowService or UnFollowService when they are
+ * created, so it always holds the user from the latest tap.
  */
 String taskfollow="followuser",taskUnfollow="unfollow",follow_user_id;
 
@@ -331,9 +331,10 @@ class CustomAdapter extends BaseAdapter {
     class FollowService extends AsyncTask<String, Void, String>
     {
         boolean isFollowed;
+        String targetUserId=follow_user_id;
         @Override
         protected String doInBackground(String... params) {
-            isFollowed=WebserviceHandler.FollowService(Likes.this, taskfollow, userId,follow_user_id);
+            isFollowed=WebserviceHandler.FollowService(Likes.this, taskfollow, userId,targetUserId);
             return null;
         }
         @Override
@@ -355,9 +356,10 @@ class CustomAdapter extends BaseAdapter {
     class UnFollowService extends AsyncTask<String, Void, String>
     {
         boolean isUnFollowed;
+        String targetUserId=follow_user_id;
         @Override
         protected String doInBackground(String... params) {
-            isUnFollowed=WebserviceHandler.UnFollowService(Likes.this, taskUnfollow, userId,follow_user_id);
+            isUnFollowed=WebserviceHandler.UnFollowService(Likes.this, taskUnfollow, userId,targetUserId);
             return null;
         }
         @Override
