@@ -268,6 +268,7 @@ public class OtherUserProfile extends Activity implements OnClickListener {
 			});
 
 		} catch (Exception e) {
+			Log.e("OtherUserProfile", "onCreate view setup failed", e);
 		}
 	}
 
