@@ -33,8 +33,8 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 /**
- * The post tab: takes a photo with the camera or picks one from the gallery, takes a caption whose
- * @mentions of followed users go as tag ids, and uploads them as a new feed post.
+ * The post tab: takes a photo with the camera or picks one from the gallery, takes a caption in which
+ * the names of followed users go as tag ids (as in Comments), and uploads them as a new feed post.
  */
 public class PostScreen extends Activity {
 
@@ -177,6 +177,9 @@ public class PostScreen extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if ((requestCode == 1 && data != null || requestCode == 33) && resultCode == RESULT_OK) {
 			try {
+				if (requestCode == 33 && file == null) {
+					file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VapeBoss"), "imagetemp.jpg");
+				}
 				InputStream in = getContentResolver().openInputStream(requestCode == 1 ? data.getData() : Uri.fromFile(file));
 				Bitmap bmp = BitmapFactory.decodeStream(in);
 				in.close();
@@ -186,6 +189,7 @@ public class PostScreen extends Activity {
 				post_image.setImageBitmap(bmp);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(PostScreen.this, "Unable to load the photo", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
