@@ -482,6 +482,8 @@ public class UserActivityRecord extends Activity {
 				}else{
 					holder.follow_unfollow.setImageResource(R.drawable.add_inactive);
 				}
+				Picasso.with(UserActivityRecord.this).load(userActivityList.get(arg0).get("user_image")).transform(new CircleTransform())
+				.into(holder.user_image);
 				ImageLoadingActivity.BitmapManager.INSTANCE.loadBitmap(userActivityList.get(arg0).get("post_image"),
 						holder.post_image, 60, 60);
 				holder.user_text.setText(userActivityList.get(arg0).get("user_name"));
@@ -621,18 +623,19 @@ public class UserActivityRecord extends Activity {
 	}
 
 	/**
-	 * Reads follow_user_id when doInBackground runs, so the field must be set before execute(). On
-	 * success the activity list is reloaded.
+	 * Reads follow_user_id when the task is created, so the field must be set before it is
+	 * constructed. On success the activity list is reloaded.
 	 */
 	class FollowService extends AsyncTask<String, Void, String> {
 		boolean isFollowed;
+		String followUserId = follow_user_id;
 
 		@Override
 		protected String doInBackground(String... params) {
 			isFollowed = false;
 			isFollowed = WebserviceHandler.FollowService(
 					UserActivityRecord.this, taskfollow, userId,
-					follow_user_id);
+					followUserId);
 			return null;
 		}
 
@@ -651,16 +654,17 @@ public class UserActivityRecord extends Activity {
 
 	}
 	/**
-	 * Same contract as FollowService: it uses follow_user_id as it stands when the background work
-	 * starts, and a success triggers a reload.
+	 * Same contract as FollowService: it uses follow_user_id as it stands when the task is
+	 * created, and a success triggers a reload.
 	 */
 	class UnFollowService extends AsyncTask<String, Void, String> {
 		boolean isUnFollowed;
+		String followUserId = follow_user_id;
 
 		@Override
 		protected String doInBackground(String... params) {
 			isUnFollowed = false;
-			isUnFollowed = WebserviceHandler.UnFollowService(UserActivityRecord.this, taskUnfollow, userId,follow_user_id);
+			isUnFollowed = WebserviceHandler.UnFollowService(UserActivityRecord.this, taskUnfollow, userId,followUserId);
 			return null;
 		}
 
@@ -690,6 +694,7 @@ public class UserActivityRecord extends Activity {
 	 */
 	class UserActivityService extends AsyncTask<String, Void, String> {
 		boolean isServiceCalled;
+		ProgressDialog progressDialog;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -703,9 +708,9 @@ public class UserActivityRecord extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// onPreExecute always runs before this, so the dialog stored there is set by now. The
-			// field holds only the dialog of the most recently started task.
-			mProgressDialog.dismiss();
+			// onPreExecute always runs before this, so the dialog stored there is set by now. Each
+			// task dismisses the dialog it showed itself.
+			progressDialog.dismiss();
 			if (isServiceCalled) {
 				// A new adapter is built on every successful load, reading the list held by
 				// global.
@@ -721,7 +726,7 @@ public class UserActivityRecord extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			mProgressDialog = ProgressDialog.show(UserActivityRecord.this, "",
+			progressDialog = mProgressDialog = ProgressDialog.show(UserActivityRecord.this, "",
 					"Loading...");
 		}
 	}
