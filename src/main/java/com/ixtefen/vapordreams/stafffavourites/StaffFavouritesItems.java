@@ -368,6 +368,12 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 	  }
 
 	  @Override
+	  protected void onDestroy() {
+	    super.onDestroy();
+	    handler.removeCallbacksAndMessages( null );
+	  }
+
+	  @Override
 	  public void onAdClicked(String adSpace) {
 	    Log.d( kLogTag, "onAdClicked( " + adSpace + " )" );
 	  }
@@ -501,6 +507,7 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 			 protected Void doInBackground(Void... params) {
 
 			HttpPost httppost;
+			HttpClient httpclient = null;
 			try
 			{
 				 // Only spaces in the URL are escaped to %20. If HttpPost rejects the URI, the
@@ -517,7 +524,7 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 			    	// Set the timeout in milliseconds until a connection is established.
 			    	int timeoutConnection = 30000;
 			    	HttpConnectionParams.setConnectionTimeout(httpParams, timeoutConnection);
-			    	HttpClient httpclient = new DefaultHttpClient(httpParams);
+			    	httpclient = new DefaultHttpClient(httpParams);
 			    	HttpResponse response =  httpclient.execute(httppost);
 			    	HttpEntity entity = response.getEntity();
   		            is = entity.getContent(); 
@@ -538,6 +545,12 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 	            Log.i("Featured products...... " , result);
 			   }catch(Exception e){
 				
+			 }finally{
+				 try{
+					 if(is!=null) is.close();
+				 }catch(Exception e){
+				 }
+				 if(httpclient!=null) httpclient.getConnectionManager().shutdown();
 			 }
 			 return null;
 
@@ -844,7 +857,7 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 										}
 									});						 
  							 }
- 							Log.i("message....array or object.....", adimg_url);
+ 							Log.i("message....array or object.....", String.valueOf(adimg_url));
 						} 
 						
 					}
