@@ -76,6 +76,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 	String adimg_url, ad_url;
 	
 	Handler handler;
+	Runnable adRefresh;
 	private Context mContext;
 	/**
 	 * Static, so the last created instance sets the key for all of them.
@@ -120,13 +121,13 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 		
 		new AdShowEx().execute();
 		// reload the ad banner every 15 seconds
-		handler.postDelayed(new Runnable() {
+		adRefresh = new Runnable() {
 	        public void run() {
 	        	Log.d("adShow", "adShow Call");
 	        	new AdShowEx().execute();
 	        	handler.postDelayed(this, 15000);
 	        }
-	   }, 15000);
+	   };
 		
 		
 		adBanner= (ImageView) findViewById(R.id.adBanner);
@@ -333,6 +334,11 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 		imgmore.setImageResource(R.drawable.more_active);
 	}
 
+	private static void closeQuietly(InputStream in) {
+		if (in == null) return;
+		try { in.close(); } catch (Exception ignored) { }
+	}
+
 	class GetMyFavourites extends AsyncTask<Void, Void, Void> {
 		InputStream is = null;
 		ProgressDialog pDialog;
@@ -397,6 +403,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 				result = sb.toString();
 				Log.i("Featured products...... ", result);
 			} catch (Exception e) {
+				closeQuietly(is);
 				return null;
 			}
 			return null;
@@ -408,7 +415,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 				pDialog.dismiss();
 				// A fresh list on every run, so a refetch from onResume replaces the rows instead
 				// of appending duplicates.
-				arraylistmodstypes = new ArrayList<SpecialBean>();
+				ArrayList<SpecialBean> fresh = new ArrayList<SpecialBean>();
 				// If the request failed, result is still "" and this throws. The catch below
 				// swallows it, so the screen keeps whatever list it had.
 				JSONArray jo1 = new JSONArray(result);
@@ -506,8 +513,9 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 						jb.setAtomizercolor(jo2.getString("atom_color_name"));
 					}
 
-					arraylistmodstypes.add(jb);
+					fresh.add(jb);
 				}
+				arraylistmodstypes = fresh;
 				// Each type sorts with its own comparator. A type outside the three is shown
 				// unsorted.
 				if(typewhich.equals("juice"))
@@ -564,6 +572,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 	@Override
 	protected void onResume() {
 		super.onResume();
+		handler.postDelayed(adRefresh, 15000);
 		try {
             Log.d(kLogTag, "onStartSession:  " + apiKey);
             FlurryAgent.onStartSession(mContext, apiKey);
@@ -618,6 +627,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 		FlurryAds.removeAd(mContext, adSpace, mBanner);
 		FlurryAds.setAdListener(null);
 		FlurryAgent.onEndSession(this);
+		handler.removeCallbacks(adRefresh);
 	}
 
 	@Override
@@ -718,6 +728,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 				result = sb.toString();
 				Log.i("Response.......Mod colors..... ", result);
 			} catch (Exception e) {
+				closeQuietly(is);
 				return null;
 			}
 			return null;
@@ -764,7 +775,7 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 			        	   
 			            
 		        	}
-		        	Log.i("message....array or object.....", adimg_url);
+		        	Log.i("message....array or object.....", String.valueOf(adimg_url));
 		      }
 			
 			} catch (JSONException e) {
