@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -387,6 +388,7 @@ Intent ii = new Intent(StoreInfo.this,MenuOption.class);
 			{
 				return null;
 			}
+			HttpClient httpclient = null;
 			try
 			{
 
@@ -397,7 +399,7 @@ Intent ii = new Intent(StoreInfo.this,MenuOption.class);
 				HttpParams httpParams = new BasicHttpParams();
 				// Only the connect timeout is set: 30000 ms is 30 s.
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				httpclient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
@@ -421,6 +423,17 @@ Intent ii = new Intent(StoreInfo.this,MenuOption.class);
 			} catch (Exception e)
 			{
 
+			} finally
+			{
+				try
+				{
+					if (is != null)
+						is.close();
+				} catch (Exception e)
+				{
+				}
+				if (httpclient != null)
+					httpclient.getConnectionManager().shutdown();
 			}
 
 			return null;
@@ -435,9 +448,9 @@ Intent ii = new Intent(StoreInfo.this,MenuOption.class);
 				// The dialog is dismissed before any parsing. If the parsing below throws, the
 				// blocking dialog is still gone.
 				pDialog.dismiss();
-				// A new list replaces the old one on every load, so repeated resumes never append
+				// A new list is built on every load, so repeated resumes never append
 				// duplicates.
-				arraylistmodstypes = new ArrayList<StoreInfoBean>();
+				ArrayList<StoreInfoBean> arraylistmodstypes = new ArrayList<StoreInfoBean>();
 
 				// The response must be a top-level JSON array. On a network error result is "" and
 				// this throws. The catch then leaves the list as it was and no "no result found"
@@ -565,12 +578,14 @@ Intent ii = new Intent(StoreInfo.this,MenuOption.class);
 
 					StoreInfoItemListAdapter adapter = new StoreInfoItemListAdapter(
 							StoreInfo.this, arraylistmodstypes);
+					StoreInfo.this.arraylistmodstypes = arraylistmodstypes;
 					list.setAdapter(adapter);
 				}
 
 			} catch (Exception ex)
 			{
-
+				Toast.makeText(StoreInfo.this, "Unable to load store list",
+						Toast.LENGTH_SHORT).show();
 			}
 
 		}
