@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -361,6 +362,12 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onAdClicked(String arg0) {
 		  Log.d(kLogTag, "onAdClicked( " + arg0 + " )");	}
 
@@ -442,8 +449,8 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 				httppost = new HttpPost(new StringBuilder(String.valueOf(Contact.CustomBaseUrl)).append("task=getTop_10_juices").append("&user_id=").append(customid).toString().replaceAll(" ", "%20"));
 
 			} catch (Exception e) {
-				// result stays "", so onPostExecute closes the dialog and the JSON parse fails
-				// silently. No list or "no result" dialog appears.
+				// result stays "", so onPostExecute closes the dialog, the JSON parse fails and a
+				// load error is shown. No list or "no result" dialog appears.
 				return null;
 			}
 
@@ -477,6 +484,14 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 
 			catch (Exception e) {
 			}
+			finally {
+				try {
+					if (is != null) {
+						is.close();
+					}
+				} catch (Exception e) {
+				}
+			}
 			return null;
 		}
 
@@ -484,7 +499,7 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 		protected void onPostExecute(Void v) {
 			try {
 				pDialog.dismiss();
-				arraylistmodstypes = new ArrayList<TopTenJuiceItemsBean>();
+				ArrayList<TopTenJuiceItemsBean> items = new ArrayList<TopTenJuiceItemsBean>();
 
 				// The response must be a top-level JSON array. Anything else throws, and the
 				// screen keeps its previous state.
@@ -544,18 +559,18 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 					if (jo2.has("rank")) {
 						jb.setRank(jo2.getString("rank"));
 					}
-					arraylistmodstypes.add(jb);
+					items.add(jb);
 				}
 				try {
 					// The bean acts as its own Comparator. If sorting throws, the server order is
 					// kept.
-					Collections.sort(arraylistmodstypes, new TopTenJuiceItemsBean());
+					Collections.sort(items, new TopTenJuiceItemsBean());
 				} catch (Exception e) {
 				}
 
 				// An empty array shows "no result found" and leaves any adapter set by an earlier
 				// load in place.
-				if (arraylistmodstypes.size() == 0) {
+				if (items.size() == 0) {
 
 					dialogBox = new Dialog(TopTenJuiceItems.this, android.R.style.Theme_Translucent_NoTitleBar);
 					dialogBox.setContentView(R.layout.add_detail_dialog);
@@ -572,6 +587,7 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 					dialogBox.show();
 
 				} else {
+					arraylistmodstypes = items;
 					TopTenJuiceListAdapter adapter = new TopTenJuiceListAdapter(TopTenJuiceItems.this, arraylistmodstypes);
 					list.setAdapter(adapter);
 				}
@@ -579,6 +595,7 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 			}
 
 			catch (Exception e) {
+				Toast.makeText(TopTenJuiceItems.this, "Unable to load the list", Toast.LENGTH_SHORT).show();
 			}
 
 		}
@@ -677,7 +694,7 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 						});
 					}
 
-					Log.i("message....array or object.....", adimg_url);
+					Log.i("message....array or object.....", String.valueOf(adimg_url));
 				}
 
 			}
