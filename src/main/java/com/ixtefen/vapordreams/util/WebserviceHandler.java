@@ -244,6 +244,8 @@ public class WebserviceHandler {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			return false;
+		} finally {
+			hc.getConnectionManager().shutdown();
 		}
 		 
 		return true;
