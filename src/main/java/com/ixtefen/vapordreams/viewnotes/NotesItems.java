@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -422,6 +423,7 @@ public class NotesItems extends Activity implements FlurryAdListener{
 			} catch (Exception e) {
 				return null;
 			}
+			HttpClient httpclient = null;
 			 
 			try {
 				String urls = "";
@@ -434,11 +436,13 @@ public class NotesItems extends Activity implements FlurryAdListener{
 				urls = urls.replaceAll(" ", "%20");
 				Log.v("response modtypes api", urls);
 				HttpParams httpParams = new BasicHttpParams();
-				// Only the connect timeout is set (30000 ms = 30 s). No read timeout is set here.
+				// The connect and read timeouts are both set to 30000 ms = 30 s.
 				int some_reasonable_timeout = (30000);
 				HttpConnectionParams.setConnectionTimeout(httpParams,
 						some_reasonable_timeout);
-				HttpClient httpclient = new DefaultHttpClient(httpParams);
+				HttpConnectionParams.setSoTimeout(httpParams,
+						some_reasonable_timeout);
+				httpclient = new DefaultHttpClient(httpParams);
 
 				HttpResponse response = httpclient.execute(httppost);
 				HttpEntity entity = response.getEntity();
@@ -456,6 +460,13 @@ public class NotesItems extends Activity implements FlurryAdListener{
 				result = sb.toString();
 				Log.i("Response.......Mod colors..... ", result);
 			} catch (Exception e) {
+				Log.e("response modtypes api", "request failed", e);
+			} finally {
+				try {
+					if (is != null) is.close();
+				} catch (Exception e) {
+				}
+				if (httpclient != null) httpclient.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -539,6 +550,8 @@ public class NotesItems extends Activity implements FlurryAdListener{
 				}
 
 			} catch (Exception e) {
+				Log.e("response modtypes api", "could not load notes", e);
+				Toast.makeText(NotesItems.this, "Could not load notes", Toast.LENGTH_SHORT).show();
 			}
 		} 
 	}
@@ -553,6 +566,12 @@ public class NotesItems extends Activity implements FlurryAdListener{
 		Log.d(kLogTag, "spaceDidReceiveAd( " + adSpace + " )");
 		FlurryAds.displayAd(mContext, adSpace, mBanner);		
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.removeCallbacksAndMessages(null);
+	}
+
 	@Override
 	public void onPause(){
 		super.onPause();
@@ -720,7 +739,7 @@ public class NotesItems extends Activity implements FlurryAdListener{
 						
 					}
 				
-					Log.i("message....array or object.....",adimg_url);
+					Log.i("message....array or object.....",String.valueOf(adimg_url));
 				}													
 				
 			} catch (JSONException e) {
