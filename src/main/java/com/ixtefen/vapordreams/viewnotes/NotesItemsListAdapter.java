@@ -215,7 +215,12 @@ public class NotesItemsListAdapter extends ArrayAdapter<String> {
 				Log.i("Response.......Delete notes...... ", result + "");
 
 			} catch (Exception e) {
-
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception ignored) {
+					}
+				}
 			}
 			return null;
 		}
