@@ -22,6 +22,7 @@ import com.ixtefen.vapordreams.util1.Contact;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -75,9 +76,9 @@ public class LoginUserApi extends AsyncTask<String, Integer, Void> {
 		try {
 			httppost = new HttpPost((Contact.CustomBaseUrl + "task=customappsignin&"
 
-					+ "email=" + email.getText().toString().trim()
+					+ "email=" + URLEncoder.encode(email.getText().toString().trim(), "UTF-8").replace("+", "%20")
 
-					+ "&password=" + password.getText().toString().trim()
+					+ "&password=" + URLEncoder.encode(password.getText().toString().trim(), "UTF-8").replace("+", "%20")
 
 					+ "&login_type=" + logintypes + "&mobile_type=android"
 
@@ -187,6 +188,7 @@ public class LoginUserApi extends AsyncTask<String, Integer, Void> {
 			}
 		} catch (Exception e) {
 			bar.setVisibility(View.GONE);
+			showMessage("Unable to login. Please check your connection and try again.");
 		}
 
 	}
