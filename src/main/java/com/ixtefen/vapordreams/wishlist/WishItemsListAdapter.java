@@ -199,6 +199,7 @@ public class WishItemsListAdapter extends ArrayAdapter<String>
 				ProgressDialog pDialog;
 				InputStream is = null;
 				String result = "";
+				boolean failed = false;
 				ProgressBar bar,progressbar;
 				public JSONArray jArray = null;
 				
@@ -259,6 +260,13 @@ public class WishItemsListAdapter extends ArrayAdapter<String>
 						
 						Log.i("Response.......Mod colors..... ", result);
 							} catch (Exception e){
+								failed = true;
+								if (is != null) {
+									try {
+										is.close();
+									} catch (Exception e2) {
+									}
+								}
 					}
 							
 					
@@ -275,6 +283,12 @@ public class WishItemsListAdapter extends ArrayAdapter<String>
 										
 
 											pDialog.dismiss();
+											
+											if(failed)
+											{
+												Toast.makeText(context, "Delete failed. Please try again." ,Toast.LENGTH_LONG).show();
+												return;
+											}
 											
 											
 											Toast.makeText(context, "Successfully Deleted." ,Toast.LENGTH_LONG).show();
