@@ -129,6 +129,11 @@ public class WishListItems extends Activity implements FlurryAdListener {
 
 		Intent intent = getIntent();
 		typewhich = intent.getStringExtra("typees");
+		if ("mods".equals(typewhich)) {
+			textView1.setText("Mod Wish List");
+		} else if ("atomizers".equals(typewhich)) {
+			textView1.setText("Atomizer Wish List");
+		}
 
 		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		// With no stored id, the literal "user id not exist" is used and sent as user_id in the
@@ -399,6 +404,12 @@ public class WishListItems extends Activity implements FlurryAdListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onAdClicked(String arg0) {
 		Log.d(kLogTag, "onAdClicked( " + arg0 + " )");
 	}
@@ -534,7 +545,7 @@ public class WishListItems extends Activity implements FlurryAdListener {
 						});
 
 					}
-					Log.i("message....array or object.....", adimg_url);
+					Log.i("message....array or object.....", "" + adimg_url);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -596,6 +607,13 @@ public class WishListItems extends Activity implements FlurryAdListener {
 
 				} catch (Exception e) {
 
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (Exception ignored) {
+						}
+					}
 				}
 			} catch (Exception e) {
 				return null;
