@@ -111,9 +111,8 @@ public class ModsReviewListAdapter extends ArrayAdapter<String> {
 		reviewdesc.setText(jst.getNote().toString().trim());
 
 		ImageView imgbanner = (ImageView) rowView.findViewById(R.id.imgbanners);
-		// The emptiness check runs before trimming, so a value of only spaces still goes to the
-		// loader.
-		if(jst.getImage_url()==null || jst.getImage_url().equals("")){
+		// The emptiness check trims first, so a value of only spaces is hidden like an empty one.
+		if(jst.getImage_url()==null || jst.getImage_url().trim().equals("")){
 			imgbanner.setVisibility(View.GONE);
 		}
 		else{
@@ -126,7 +125,7 @@ public class ModsReviewListAdapter extends ArrayAdapter<String> {
 		ImageView userimg = (ImageView) rowView.findViewById(R.id.userimg);
 		// A missing avatar shows the noimage drawable directly. A load that fails below sets no
 		// error image.
-		if(jst.getUser_image()==null || jst.getUser_image().equals("")){
+		if(jst.getUser_image()==null || jst.getUser_image().trim().equals("")){
 			userimg.setImageResource(R.drawable.noimage);
 		}
 		else{
