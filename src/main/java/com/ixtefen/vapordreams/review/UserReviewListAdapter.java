@@ -113,7 +113,7 @@ public class UserReviewListAdapter extends ArrayAdapter<String> {
 		
 		// With no banner URL the image view is removed from the layout (GONE), not just left
 		// blank.
-		if(jst.getImage_url() == null || jst.getImage_url().equals(""))
+		if(jst.getImage_url() == null || jst.getImage_url().trim().equals(""))
 		{
 			imgbanner.setVisibility(View.GONE);
 		}else{
@@ -129,7 +129,7 @@ public class UserReviewListAdapter extends ArrayAdapter<String> {
 		ImageView userimg = (ImageView) rowView.findViewById(R.id.userimg);
 		// With no avatar URL the noimage drawable is set directly. Unlike the banner, the avatar
 		// request sets no error image.
-		if(jst.getUser_image() == null || jst.getUser_image().equals(""))
+		if(jst.getUser_image() == null || jst.getUser_image().trim().equals(""))
 		{
 			userimg.setImageResource(R.drawable.noimage);
 		}else{
