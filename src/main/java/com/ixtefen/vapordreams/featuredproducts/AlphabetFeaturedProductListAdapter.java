@@ -129,8 +129,10 @@ public class AlphabetFeaturedProductListAdapter extends BaseAdapter {
 				Picasso.with(act)
 						.load(UrlEncoder.UrlEncode(item.imgurl.toString()
 								.trim())).error(R.drawable.noimage).into(img);
-			} else
+			} else {
+				Picasso.with(act).cancelRequest(img);
 				img.setImageResource(R.drawable.noimage);
+			}
 
 		}
 
