@@ -90,6 +90,7 @@ public class AlphabetNewProductListAdapter extends BaseAdapter {
 			// A null or empty URL shows the placeholder without loading anything. Other URLs are
 			// trimmed and encoded first, and a failed load falls back to the same placeholder.
 			if(item.imgurl==null || item.imgurl.equals("")){
+				Picasso.with(act).cancelRequest(img);
 				img.setImageResource(R.drawable.noimage);
 			}else{
 				Picasso.with(act).load(UrlEncoder.UrlEncode((item.imgurl.toString().trim())))
