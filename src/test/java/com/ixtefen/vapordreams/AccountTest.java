@@ -11,8 +11,10 @@ import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +36,17 @@ public class AccountTest extends AppTest {
 		splash = start(SplashScreenActivity.class);
 		idleFor(3000);
 		assertEquals(BrandSelectionMenu.class.getName(), opened(splash));
+	}
+
+	@Test
+	public void splashLeftBeforeItsDelayOpensNothingUntilItIsBack() {
+		ActivityController<SplashScreenActivity> c = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		c.pause().stop();
+		idleFor(3000);
+		assertNull(opened(c.get()));
+		c.restart().resume();
+		idleFor(3000);
+		assertEquals(LoginOptionsAndRegistration.class.getName(), opened(c.get()));
 	}
 
 	@Test
