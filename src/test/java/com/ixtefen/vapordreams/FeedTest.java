@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -253,5 +254,20 @@ public class FeedTest extends AppTest {
 				.putBoolean("is_new_follower", false).putBoolean("is_new_mention", false).commit();
 		Robolectric.buildIntentService(GcmIntentService.class, service).handleIntent();
 		assertEquals(0, shadowOf(nm).size());
+	}
+
+	@Test
+	public void deletedMessagesPushShowsItsOwnTextNotTheSenderOfTheMessageBefore() {
+		Application app = RuntimeEnvironment.getApplication();
+		GcmIntentService s = Robolectric.buildIntentService(GcmIntentService.class, new Intent(app, GcmIntentService.class)
+				.putExtra("message", "mistymint commented on your photo").putExtra("uid", "2").putExtra("name", "mistymint"))
+				.handleIntent().get();
+		// The same service takes the next push, as an IntentService does with its queue.
+		ReflectionHelpers.callInstanceMethod(s, "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class,
+				new Intent(app, GcmIntentService.class).putExtra("message_type", "deleted_messages").putExtra("total_deleted", "3")));
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(GcmIntentService.NOTIFICATION_ID);
+		assertTrue(String.valueOf(shadowOf(n).getContentText()).startsWith("Deleted messages on server: "));
+		assertEquals("", String.valueOf(shadowOf(n).getContentTitle()));
 	}
 }
