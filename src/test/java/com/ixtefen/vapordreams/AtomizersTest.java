@@ -219,6 +219,36 @@ public class AtomizersTest extends AppTest {
 	}
 
 	@Test
+	public void colourSavedWithoutAReplySaysSoAndTheRetryDropsTheClearedPrice() throws Exception {
+		login("2");
+		String brand = unique("Mesh");
+		String brandId = ((JSONObject) JuicePageTest.call("task=addatombrand&brand_name=" + brand.replace(" ", "%20")
+				+ "&atom_type=RDA&user_id=2")).getString("brand_id");
+		AddAtomizerColorDetail d = start(AddAtomizerColorDetail.class, new Intent(RuntimeEnvironment.getApplication(),
+				AddAtomizerColorDetail.class).putExtra("brandid", brandId).putExtra("brandname", brand).putExtra("page", "brands"));
+		((EditText) d.findViewById(R.id.editmodcolor)).setText("Jade");
+		EditText price = (EditText) d.findViewById(R.id.editmodprice);
+		price.setText("19.99");
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:1/backend/web_api.php?";
+		try {
+			d.findViewById(R.id.addmodcolor_button).performClick();
+			waitFor(() -> dialogText() != null || ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		assertEquals("Could not save. Please try again.", dialogText());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		price.setText("");
+		d.findViewById(R.id.addmodcolor_button).performClick();
+		JuiceBrandsTest.yesNo();
+		JSONArray stored = (JSONArray) JuicePageTest.call("task=getatomcolors&brand_id=" + brandId);
+		assertEquals(1, stored.length());
+		assertEquals("", stored.getJSONObject(0).getString("price"));
+	}
+
+	@Test
 	public void brandColoursAreSortedWithImagesAndOpenTheirPageOrTheColourForm() throws Exception {
 		AtomizerTypes t = rda();
 		AtomizerColors c = start(AtomizerColors.class, tap(t, list(t, R.id.listatombrands), R.id.atomtxt, "Cyclone RDA"));
