@@ -450,7 +450,7 @@ public class JuicesWeCarryTypes extends Activity {
 				
 				// A new list is built on every run, so repeated resumes replace the rows instead
 				// of appending to them.
-				arraylistjuicebrands = new ArrayList<JuiceTypesModel>();
+				ArrayList<JuiceTypesModel> arraylistjuicebrands = new ArrayList<JuiceTypesModel>();
 				JSONArray jo1 =  new JSONArray(MyTask.this.result);
 				
 				for(int i=0;i<jo1.length();i++){
@@ -553,11 +553,12 @@ public class JuicesWeCarryTypes extends Activity {
 				
 				
 				// An empty array sets no adapter. A list loaded on an earlier resume stays
-				// visible, even though arraylistjuicebrands is now empty.
+				// visible, and arraylistjuicebrands keeps its rows.
 				if(arraylistjuicebrands.size()!=0){
 					
 					JuiceListAdapter adapter = new JuiceListAdapter(JuicesWeCarryTypes.this, arraylistjuicebrands);
 					list.setAdapter(adapter);
+					JuicesWeCarryTypes.this.arraylistjuicebrands = arraylistjuicebrands;
 
 				}
 				
