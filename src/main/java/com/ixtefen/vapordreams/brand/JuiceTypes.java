@@ -617,7 +617,7 @@ public class JuiceTypes extends Activity implements FlurryAdListener {
 				pDialog.dismiss();
 				// A fresh list each time, so rows from an earlier load never mix in. onItemClick
 				// reads this same field.
-				arraylistjuicebrands = new ArrayList<JuiceTypesModel>();
+				ArrayList<JuiceTypesModel> arraylistjuicebrands = new ArrayList<JuiceTypesModel>();
 
 				// The response must be a top-level JSON array. Anything else, including "" from a
 				// failed request, throws here and the adapter is not replaced.
@@ -718,6 +718,7 @@ public class JuiceTypes extends Activity implements FlurryAdListener {
 					JuiceListAdapter adapter = new JuiceListAdapter(
 							JuiceTypes.this, arraylistjuicebrands);
 					list.setAdapter(adapter);
+					JuiceTypes.this.arraylistjuicebrands = arraylistjuicebrands;
 				}
 
 			} catch (Exception e) {
