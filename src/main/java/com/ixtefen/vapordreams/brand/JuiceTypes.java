@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -722,7 +723,8 @@ public class JuiceTypes extends Activity implements FlurryAdListener {
 				}
 
 			} catch (Exception e) {
-
+				Toast.makeText(JuiceTypes.this, "Unable to load flavors.",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 
