@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixtefen.vapordreams.MenuOption;
 import com.ixtefen.vapordreams.R;
@@ -565,7 +566,8 @@ public class JuicesWeCarryTypes extends Activity {
 				
 				
 			} catch (Exception e) {
-		
+				Toast.makeText(JuicesWeCarryTypes.this, "Unable to load flavors.",
+						Toast.LENGTH_SHORT).show();
 			}
 			
 			
