@@ -413,6 +413,12 @@ public class JuiceTypes extends Activity implements FlurryAdListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	// Called when the ad is clicked to open an overlay.
 	@Override
 	public void onAdClicked(String adSpace) {
