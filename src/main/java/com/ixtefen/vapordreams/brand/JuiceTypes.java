@@ -546,7 +546,7 @@ public class JuiceTypes extends Activity implements FlurryAdListener {
 							}
 						});
 					}
-					Log.i("message....array or object.....", adimg_url);
+					Log.i("message....array or object.....", String.valueOf(adimg_url));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
