@@ -182,6 +182,42 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals(details.getStringExtra("brandid"), tap(b, l, name).getStringExtra("brandid"));
 	}
 
+	@Test
+	public void addBrandSendsTheNameAsTypedAndNoEarlierPriceAndItsFormAsksBeforeLeaving() throws Exception {
+		login("2");
+		AddBrand a = start(AddBrand.class);
+		((EditText) a.findViewById(R.id.editml15price)).setText("9.99");
+		a.findViewById(R.id.addbrand_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		String name = "Salt & Pepper " + System.nanoTime();
+		((EditText) a.findViewById(R.id.editjuicebrand)).setText(name);
+		((EditText) a.findViewById(R.id.editml15price)).setText("");
+		((EditText) a.findViewById(R.id.editml30price)).setText("18");
+		a.findViewById(R.id.addbrand_button).performClick();
+		yesNo().findViewById(R.id.yes).performClick();
+		waitFor(a::isFinishing);
+		Intent details = shadowOf(a).getNextStartedActivity();
+		assertEquals(name, details.getStringExtra("brandname"));
+		JSONArray all = (JSONArray) JuicePageTest.call("task=getjuicebrands");
+		JSONObject brand = null;
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("brand_id").equals(details.getStringExtra("brandid"))) {
+				brand = all.getJSONObject(i);
+			}
+		}
+		assertEquals(name, brand.getString("brand_name"));
+		assertEquals("", brand.getString("ml15_price"));
+		assertEquals("18", brand.getString("ml30_price"));
+
+		// Back from the new brand's flavour form shows its dialog first and leaves on OK.
+		AddDetails d = start(AddDetails.class, details);
+		d.onBackPressed();
+		assertFalse(d.isFinishing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		assertTrue(d.isFinishing());
+	}
+
 	/** The media store: a camera shot is inserted into it, and a picked image's content Uri resolves to its file. */
 	public static class Gallery extends FeedTest.MediaScanner {
 		static String file;
