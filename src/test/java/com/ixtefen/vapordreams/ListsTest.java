@@ -156,6 +156,30 @@ public class ListsTest extends AppTest {
 		assertTrue(empty.isFinishing());
 	}
 
+	/** Mend: a delete that never reached the server says so, and the row stays. */
+	@Test
+	public void juiceBoxDeleteThatFailsSaysSoAndKeepsTheRow() throws Exception {
+		add("addjuicebox", me(), JuicePageTest.flavour("Papaya"), "juice");
+		JuiceBoxItems box = start(JuiceBoxItems.class);
+		ListView l = list(box, 1);
+		box.findViewById(R.id.textedit).performClick();
+		settle();
+		View row = l.getChildAt(0);
+		row.findViewById(R.id.atomdel).performClick();
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:9/backend/web_api.php?";
+		try {
+			int n = ShadowToast.shownToastCount();
+			row.findViewById(R.id.deletebutton).performClick();
+			waitFor(() -> ShadowToast.shownToastCount() > n);
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		assertEquals("Delete failed.", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, opened(box));
+		assertEquals(1, l.getCount());
+	}
+
 	@Test
 	public void favouritesFromMoreListEachKindOpenItsPageAndDelete() throws Exception {
 		String me = me();

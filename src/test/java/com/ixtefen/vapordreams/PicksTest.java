@@ -18,13 +18,17 @@ import com.ixtefen.vapordreams.stafffavourites.StaffFavouritesTypes;
 import com.ixtefen.vapordreams.staffspecial.StaffSpecialItems;
 import com.ixtefen.vapordreams.staffspecial.StaffSpecialTypes;
 import com.ixtefen.vapordreams.toptenjuice.TopTenJuiceItems;
+import com.ixtefen.vapordreams.util1.Contact;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -188,6 +192,30 @@ public class PicksTest extends AppTest {
 			assertEquals(u[0], profile.getStringExtra("user_id"));
 			tap(a, R.id.listmylatestitemss, 0, k, expected[k][3]);
 		}
+	}
+
+	/** Mend: after a reload that fails, the rows still shown open their item (they indexed an emptied list). */
+	@Test
+	public void latestReviewsReloadThatFailsKeepsItsRowsTappable() throws Exception {
+		String[] u = JuicePageTest.newUser("Sipper");
+		String[] f = JuicePageTest.flavour("Melon");
+		review("juice", u[0], f[0], f[2], "4", "");
+		login("1");
+		ActivityController<NewAllLatestReview> c = Robolectric.buildActivity(NewAllLatestReview.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewAllLatestReview.class).putExtra("typees", "juice")).setup();
+		ListView l = (ListView) loaded(c.get()).findViewById(R.id.listmylatestitemss);
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:9/backend/web_api.php?";
+		try {
+			int n = ShadowToast.shownToastCount();
+			c.pause().resume();
+			waitFor(() -> ShadowToast.shownToastCount() > n);
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		l.performItemClick(null, 0, 0);
+		assertEquals(TypeActivity.class.getName(), started(c.get()).getComponent().getClassName());
+		assertEquals("Unable to load reviews", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,8 +1,12 @@
 package com.ixtefen.vapordreams;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +23,10 @@ import com.ixtefen.vapordreams.newproducts.NewProductTypes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,5 +198,32 @@ public class ProductsTest extends AppTest {
 			assertEquals(View.VISIBLE, s.findViewById(tile).getVisibility());
 		}
 		assertEquals("Juice Finder", text(v, R.id.textview1));
+	}
+
+	/** Mends: Next tried offline with no pick leaves no placeholders; tile 11 shows Sweet's icon; tile 1's mark goes on return. */
+	@Test
+	public void selectFlavourSendsOnlyThePicksAfterAnOfflineTry() throws Exception {
+		ArrayList<String> profiles = new ArrayList<>(Arrays.asList("Beverage", "Candy", "Coffee", "Creamy", "Desert", "Fruity",
+				"Menthol", "Tobacco", "Minty", "Organic", "Sweet", "Candy"));
+		ActivityController<SelectFlavour> c = Robolectric.buildActivity(SelectFlavour.class,
+				new Intent(RuntimeEnvironment.getApplication(), SelectFlavour.class)
+				.putStringArrayListExtra("pgvg_option", new ArrayList<>(Arrays.asList("10/90")))
+				.putStringArrayListExtra("nicotine_level", new ArrayList<>())
+				.putStringArrayListExtra("flavor_profile", profiles)
+				.putStringArrayListExtra("selectedpgvg", new ArrayList<>(Arrays.asList("", "", "")))).setup();
+		SelectFlavour s = c.get();
+		ConnectivityManager cm = (ConnectivityManager) s.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		s.findViewById(R.id.nextbtn).performClick();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		s.findViewById(R.id.imageview11).performClick();
+		s.findViewById(R.id.imageview42).performClick();
+		assertEquals(R.drawable.sweetactive,
+				shadowOf(((ImageView) s.findViewById(R.id.imageview42)).getDrawable()).getCreatedFromResId());
+		s.findViewById(R.id.nextbtn).performClick();
+		assertEquals(Arrays.asList("Beverage", "Sweet"), shadowOf(s).getNextStartedActivity().getStringArrayListExtra("flavor"));
+		c.pause().resume();
+		assertNull(s.findViewById(R.id.imageview11).getBackground());
 	}
 }
