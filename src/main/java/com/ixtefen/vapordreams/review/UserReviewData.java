@@ -374,6 +374,12 @@ public class UserReviewData extends Activity implements FlurryAdListener {
         FlurryAgent.onEndSession(this);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		h.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	
 	
 	@Override
@@ -522,7 +528,7 @@ public class UserReviewData extends Activity implements FlurryAdListener {
          					}
          				});
                       }
-                      Log.i("message....array or object.....", adimg_url);
+                      Log.i("message....array or object.....", String.valueOf(adimg_url));
 
 
                   }
