@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,7 +115,8 @@ public class ModsTest extends AppTest {
 		menu.findViewById(R.id.imagemechanicalmods).performClick();
 		Intent i = JuicePageTest.started(menu);
 		assertEquals(ModTypes.class.getName(), i.getComponent().getClassName());
-		ModTypes t = start(ModTypes.class, i);
+		ActivityController<ModTypes> c = Robolectric.buildActivity(ModTypes.class, i).setup();
+		ModTypes t = c.get();
 		ListView l = (ListView) t.findViewById(R.id.listtypesmods);
 		waitFor(() -> l.getAdapter() != null);
 		assertEquals("Mechanical", text(t, R.id.textView1));
@@ -129,6 +131,16 @@ public class ModsTest extends AppTest {
 		assertEquals(ModColors.class.getName(), colours.getComponent().getClassName());
 		assertEquals("52", colours.getStringExtra("brandidd"));
 		assertEquals("Ironclad Mech", colours.getStringExtra("brandnamee"));
+		// A reload that cannot reach the server leaves the rows shown still opening their colours.
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:1/backend/web_api.php?";
+		try {
+			c.pause().resume();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		assertEquals("52", tap(t, l, "Ironclad Mech").getStringExtra("brandidd"));
 		t.findViewById(R.id.buttonadddetails).performClick();
 		Intent add = JuicePageTest.started(t);
 		assertEquals(AddModBrand.class.getName(), add.getComponent().getClassName());
@@ -143,6 +155,9 @@ public class ModsTest extends AppTest {
 				.putExtra("page", "addmodbrand");
 		AddModBrand a = start(AddModBrand.class, add);
 		assertEquals("Regulated", text(a, R.id.editmodtype));
+		a.findViewById(R.id.addbrand_button).performClick();
+		assertEquals("Please enter brand name", dialogText());
+		((EditText) a.findViewById(R.id.editmodbrandname)).setText("   ");
 		a.findViewById(R.id.addbrand_button).performClick();
 		assertEquals("Please enter brand name", dialogText());
 		String name = "Boxer " + System.nanoTime();
@@ -167,6 +182,12 @@ public class ModsTest extends AppTest {
 		d.onBackPressed();
 		assertEquals("Please Add A Color", dialogText());
 		assertFalse(d.isFinishing());
+		// Once a colour is added, Back leaves.
+		((EditText) d.findViewById(R.id.editmodcolor)).setText("Slate");
+		d.findViewById(R.id.addmodcolor_button).performClick();
+		JuiceBrandsTest.yesNo().findViewById(R.id.yes).performClick();
+		d.onBackPressed();
+		assertTrue(d.isFinishing());
 
 		ModTypes t = start(ModTypes.class, new Intent(RuntimeEnvironment.getApplication(), ModTypes.class).putExtra("modtype", "Regulated"));
 		ListView l = (ListView) t.findViewById(R.id.listtypesmods);
@@ -199,6 +220,7 @@ public class ModsTest extends AppTest {
 		JuiceBrandsTest.showsPicture((android.widget.ImageView) d.findViewById(R.id.modcolorimg));
 		d.findViewById(R.id.addmodcolor_button).performClick();
 		Dialog more = JuiceBrandsTest.yesNo();
+		assertEquals("Would you like to add another mod\n color to this brand?", ((TextView) more.findViewById(R.id.text)).getText().toString());
 		more.findViewById(R.id.yes).performClick();
 		assertEquals("", colour.getText().toString());
 
@@ -217,6 +239,9 @@ public class ModsTest extends AppTest {
 		JSONArray stored = new JSONArray(JuiceBrandsTest.call(Contact.BaseUrl + "task=getmodcolors&brand_id=" + brandId));
 		assertEquals("Zinc", stored.getJSONObject(0).getString("mod_color"));
 		assertEquals("65", stored.getJSONObject(0).getString("price"));
+		// The second colour was saved without a price: the first one's is not sent again.
+		assertEquals("amber", stored.getJSONObject(1).getString("mod_color"));
+		assertEquals("", stored.getJSONObject(1).getString("price"));
 		assertNotEquals(backend.Backend.placeholder(), stored.getJSONObject(0).getString("image_url"));
 	}
 
