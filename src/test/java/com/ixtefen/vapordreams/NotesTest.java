@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +98,20 @@ public class NotesTest extends AppTest {
 		n.findViewById(R.id.savebuttonnote).performClick();
 		assertEquals("Please add note.", dialogText());
 		assertFalse(n.isFinishing());
+		// A save that cannot reach the server keeps the note on screen and says so.
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:1/backend/web_api.php?";
+		int toasts = ShadowToast.shownToastCount();
+		try {
+			((EditText) n.findViewById(R.id.editnote)).setText("Too sweet at 6mg");
+			n.findViewById(R.id.savebuttonnote).performClick();
+			NotePad pad = n;
+			waitFor(() -> pad.isFinishing() || ShadowToast.shownToastCount() > toasts);
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		assertFalse(n.isFinishing());
+		assertEquals("Note could not be saved.", ShadowToast.getTextOfLatestToast());
 		save(n, "Too sweet at 6mg");
 		n = note(page);
 		assertEquals("Too sweet at 6mg", text(n, R.id.editnote));
