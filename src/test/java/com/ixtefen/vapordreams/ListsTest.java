@@ -194,14 +194,15 @@ public class ListsTest extends AppTest {
 		m.findViewById(R.id.myfavoritelyt).performClick();
 		MyFavouriteTypes types = follow(m, MyFavouriteTypes.class).get();
 		assertEquals("My Favorites", JuicePageTest.text(types, R.id.titlename));
-		Object[][] kinds = { { R.id.imagejuiceselection, f, "Lime", TypeActivity.class, "typeidd" },
-				{ R.id.imagemodselection, mod, "Jade", ModColorDescription.class, "typeidd" },
-				{ R.id.imageatomselection, atom, "Onyx", AtomizerColorDescription.class, "atomtypeidd" } };
+		Object[][] kinds = { { R.id.imagejuiceselection, f, "Lime", TypeActivity.class, "typeidd", "My Favorite Juices" },
+				{ R.id.imagemodselection, mod, "Jade", ModColorDescription.class, "typeidd", "My Favorite Mods" },
+				{ R.id.imageatomselection, atom, "Onyx", AtomizerColorDescription.class, "atomtypeidd", "My Favorite Atomizers" } };
 		MyFavouriteItems items = null;
 		ListView l = null;
 		for (Object[] kind : kinds) {
 			types.findViewById((Integer) kind[0]).performClick();
 			items = follow(types, MyFavouriteItems.class).get();
+			assertEquals(kind[5], JuicePageTest.text(items, R.id.textView1));
 			l = list(items, 1);
 			View row = l.getChildAt(0);
 			assertEquals(((String[]) kind[1])[1], JuicePageTest.text(row, R.id.typetxtdet));
