@@ -121,7 +121,7 @@ public class SignupActivity extends Activity {
 		// Lengths 3 and 9 are the points just after the first three-digit groups. "555" becomes
 		// "555 - " (6) and "555 - 123" becomes "555 - 123 - " (12). The setText call fires this
 		// listener again at length 6 or 12, which does not match, so it does not loop.
-		if(phonenumber.length() == 3 || phonenumber.length() == 9){
+		if((phonenumber.length() == 3 || phonenumber.length() == 9) && count > before){
   	    phonenumber.setText( phonenumber.getText() + " - ");
           phonenumber.setSelection(phonenumber.getText().length());
  		}
