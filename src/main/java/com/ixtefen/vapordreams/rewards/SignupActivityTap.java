@@ -135,7 +135,7 @@ public class SignupActivityTap extends Activity {
 
                 Log.d("onTextChanged", phonenumber.getText().toString());
                 // Insert a " - " separator after the area code and after the prefix
-                if (phonenumber.length() == 3 || phonenumber.length() == 9) {
+                if ((phonenumber.length() == 3 || phonenumber.length() == 9) && arg3 > arg2) {
                     phonenumber.setText(phonenumber.getText() + " - ");
                     phonenumber.setSelection(phonenumber.getText().length());
                 }
