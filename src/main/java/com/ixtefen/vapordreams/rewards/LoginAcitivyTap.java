@@ -98,7 +98,7 @@ public class LoginAcitivyTap extends Activity {
 				// "555 - 123 - 4567". The sign-in check relies on that length. Setting the text
 				// here fires this watcher again, but the new length is 6 or 12, so it does not
 				// repeat.
-				if (phonenumber.length() == 3 || phonenumber.length() == 9) {
+				if ((phonenumber.length() == 3 || phonenumber.length() == 9) && count > before) {
 
 					phonenumber.setText(phonenumber.getText() + " - ");
 					// setText moves the cursor to the start, so it is put back at the end to keep
