@@ -340,7 +340,7 @@ public class SignupActivityTap extends Activity {
 
                     // The constructor takes the phone number before the pin, which differs from
                     // the field order inside the task.
-                    registerapi = new RegisterUserInfo(fullname.getText().toString(), email.getText().toString(), phone_number, digitpin.getText().toString());
+                    registerapi = new RegisterUserInfo(fullname.getText().toString(), email.getText().toString().trim(), phone_number, digitpin.getText().toString());
                     registerapi.execute();
 
                 } else {
