@@ -448,8 +448,7 @@ public class SignupActivity extends Activity {
 		protected void onPostExecute(Void result1) {
 			try {
 				// Dismissal comes first so the progress dialog closes even when result is null and
-				// the JSON parse below throws. That exception is swallowed and no message is
-				// shown.
+				// the JSON parse below throws. The catch then shows an error message.
 				pDialog.dismiss();
                 final JSONObject jsonObj = new JSONObject(result);
                 Log.e("Register....info.....", result);
@@ -478,7 +477,8 @@ public class SignupActivity extends Activity {
 				}
 			
             } catch (Exception e) {
-
+				Log.e("log_tag", "Error reading signup response " + e.toString());
+				showMessage("unable to sign up, please try again");
 			}
             
            
