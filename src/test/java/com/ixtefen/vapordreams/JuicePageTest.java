@@ -2,6 +2,8 @@ package com.ixtefen.vapordreams;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import com.ixtefen.vapordreams.likes.LikeItems;
 import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.ixtefen.vapordreams.review.UserReviewData;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -89,6 +93,20 @@ public class JuicePageTest extends AppTest {
 
 	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Picks the media store's picture through a review form's photo button; file is its DATA path (null: none). */
+	static void pickPhoto(Activity form, String file) throws Exception {
+		// As on a device, decoding a file that is not there gives no bitmap.
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		JuiceBrandsTest.Gallery.file = file;
+		JuiceBrandsTest.gallery(form);
+		form.findViewById(R.id.addphoto).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btngallery)
+				.performClick();
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7")));
 	}
 
 	static View row(Activity a, int list, int position) {
@@ -214,5 +232,26 @@ public class JuicePageTest extends AppTest {
 		assertEquals("Sweet and floral", text(review, R.id.reviewdata));
 		assertEquals("Steep Time : " + r.getResources().getStringArray(R.array.steeptime)[2], text(review, R.id.steeptime));
 		assertEquals("Strength : 3mg", text(review, R.id.strength));
+	}
+
+	@Test
+	public void reviewSendsAGalleryPhotoThatHasNoFilePath() throws Exception {
+		String[] me = newUser("Snapper");
+		login(me[0]);
+		TypeActivity p = page(flavour("Guava")).get();
+		p.findViewById(R.id.leavereviewbtn).performClick();
+		LeaveReviewDetail r = start(LeaveReviewDetail.class, started(p));
+		pickPhoto(r, null);
+		r.findViewById(R.id.star4).performClick();
+		r.findViewById(R.id.postreview).performClick();
+		waitFor(r::isFinishing);
+		JSONArray all = (JSONArray) call("task=getrating&type=juice");
+		String image = null;
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("user_id").equals(me[0])) {
+				image = all.getJSONObject(i).getString("image");
+			}
+		}
+		assertTrue(image, image.startsWith("http"));
 	}
 }

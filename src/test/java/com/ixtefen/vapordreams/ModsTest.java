@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -393,5 +394,15 @@ public class ModsTest extends AppTest {
 		assertEquals("Strength : 0.2 ohm", JuicePageTest.text(review, R.id.strength));
 		assertEquals("Jade", JuicePageTest.text(review, R.id.reviewheader));
 		assertEquals(m[1], JuicePageTest.text(review, R.id.titleheader));
+	}
+
+	@Test
+	public void reviewFormTellsWhenAGalleryPhotoHasNoFilePath() throws Exception {
+		login("1");
+		ModColorDescription p = page(mod("Onyx"), "Onyx").get();
+		p.findViewById(R.id.leavereview).performClick();
+		ReviewModsAtomizer r = start(ReviewModsAtomizer.class, JuicePageTest.started(p));
+		JuicePageTest.pickPhoto(r, null);
+		assertEquals("Could not load this image.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -247,6 +247,27 @@ public class PostsTest extends AppTest {
 	}
 
 	@Test
+	public void aCommentTagsAFollowedUserNamedBeforeOtherWords() throws Exception {
+		String u = user("ptnamer");
+		follow(u, "1");
+		String id = post(u, "pt name them", "image");
+		login(u);
+		Comments c = comments(with(Comments.class, "post_id", id));
+		box(c).setText("@cloudchaser blows the best clouds");
+		c.findViewById(R.id.comment_button).performClick();
+		waitFor(c::isFinishing);
+		Field held = Class.forName("backend.Social").getDeclaredField("comments");
+		held.setAccessible(true);
+		String tag = null;
+		for (Object o : (java.util.List<?>) held.get(null)) {
+			if (((JSONObject) o).getString("post_id").equals(id)) {
+				tag = ((JSONObject) o).getString("tag");
+			}
+		}
+		assertEquals("1", tag);
+	}
+
+	@Test
 	public void deleteYourOwnPostAndFlagAnothersFromTheFeedAndThePostDetail() throws Exception {
 		String u = user("ptdeleter");
 		String v = user("ptflagged");

@@ -234,7 +234,8 @@ public class ProfileTest extends AppTest {
 				{ "Chk", "", "a@b.example", "user", "Please Enter Username" },
 				{ "Chk", "chk man", "a@b.example", "user", "Username must not contain Space" },
 				{ "Chk", me[1], "", "email", "Please Enter Email" },
-				{ "Chk", me[1], "chk.example", "email", "Please Enter a Valid Email" } };
+				{ "Chk", me[1], "chk.example", "email", "Please Enter a Valid Email" },
+				{ "Chk", me[1], "chk@examplecom", "email", "Please Enter a Valid Email" } };
 		for (String[] c : cases) {
 			name.setError(null);
 			userName.setError(null);

@@ -277,6 +277,11 @@ public class RewardsTest extends AppTest {
 			assertEquals("55", phone.getText().toString());
 			type(phone, "51234567");
 			assertEquals("555 - 123 - 4567", phone.getText().toString());
+			// A soft keyboard deletes through the text, one character at a time, past the separators.
+			for (int i = 0; i < 14; i++) {
+				phone.getText().delete(phone.length() - 1, phone.length());
+			}
+			assertEquals(a.getClass().getSimpleName(), "55", phone.getText().toString());
 		}
 	}
 

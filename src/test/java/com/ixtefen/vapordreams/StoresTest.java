@@ -204,4 +204,24 @@ public class StoresTest extends AppTest {
 		assertEquals("GPS is not enabled. Do you want to go to settings menu?",
 				shadowOf((AlertDialog) d).getMessage().toString());
 	}
+
+	@Test
+	public void storeReviewSendsAGalleryPhotoThatHasNoFilePath() throws Exception {
+		login("2");
+		LeavePrefferedReviewDetail leave = click(page("3"), R.id.leavereviewbtn, LeavePrefferedReviewDetail.class);
+		JuicePageTest.pickPhoto(leave, null);
+		String review = "Pictured " + System.nanoTime();
+		((EditText) leave.findViewById(R.id.editwriting)).setText(review);
+		leave.findViewById(R.id.postreview).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.detailtext) != null);
+		java.lang.reflect.Field held = Class.forName("backend.Lists").getDeclaredField("storeReviews");
+		held.setAccessible(true);
+		for (Object r : (List<?>) held.get(null)) {
+			if (r.toString().contains(review)) {
+				assertTrue(r.toString(), ((org.json.JSONObject) r).getString("image").startsWith("http"));
+				return;
+			}
+		}
+		throw new AssertionError("review not stored");
+	}
 }
