@@ -324,7 +324,7 @@ public class RegistrationScreen extends Activity implements OnClickListener {
             // fields requires changing these checks too.
             if (requestCode == 1) {
                 currImageURI = data.getData();
-                Log.i("current imgareurj/../..///  ", getRealPathFromURI(currImageURI));
+                Log.i("current imgareurj/../..///  ", String.valueOf(getRealPathFromURI(currImageURI)));
                 String filePath = getRealPathFromURI(currImageURI);
 
                 Bitmap bitmap =
@@ -333,6 +333,7 @@ public class RegistrationScreen extends Activity implements OnClickListener {
                                 1000,
                                 700
                         );
+                if (bitmap == null) return;
 
                 ExifInterface exif = null;
                 try {
@@ -340,7 +341,7 @@ public class RegistrationScreen extends Activity implements OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                int orientation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
                 int rotationAngle1 = exifToDegrees(orientation);
                 Matrix matrix = new Matrix();
@@ -371,6 +372,7 @@ public class RegistrationScreen extends Activity implements OnClickListener {
                                 1000,
                                 700
                         );
+                if (bitmap == null) return;
 
                 ExifInterface exif = null;
                 try {
@@ -378,7 +380,7 @@ public class RegistrationScreen extends Activity implements OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                int orientation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
                 int rotationAngle1 = exifToDegrees(orientation);
                 Matrix matrix = new Matrix();
