@@ -744,9 +744,10 @@ public class LeaveReviewDetail extends Activity {
 
 					// A photo without an orientation tag is treated as ORIENTATION_NORMAL, so it
 					// is not rotated.
-					int rotation = exif.getAttributeInt(
+					int rotation = exif != null ? exif.getAttributeInt(
 							ExifInterface.TAG_ORIENTATION,
-							ExifInterface.ORIENTATION_NORMAL);
+							ExifInterface.ORIENTATION_NORMAL)
+							: ExifInterface.ORIENTATION_NORMAL;
 					int rotationInDegrees = exifToDegrees(rotation);
 					android.graphics.Matrix matrix = new android.graphics.Matrix();
 					// rotation holds the raw EXIF orientation code, not degrees. For every code
