@@ -560,7 +560,7 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 		
 	 try{
 		 pDialog.dismiss();
-		 arraylistmodstypes=new ArrayList<StaffFavoriteBean>();
+		 ArrayList<StaffFavoriteBean> fresh=new ArrayList<StaffFavoriteBean>();
 		// Any failure in doInBackground leaves result as "". Parsing it throws JSONException,
 		// which the outer catch absorbs, so no list or toast appears. The dialog is dismissed
 		// first so it still closes in that case.
@@ -690,8 +690,9 @@ public class StaffFavouritesItems extends Activity implements AdapterView.OnItem
 			 }
 			 
 			 
-			 arraylistmodstypes.add(bean);  
+			 fresh.add(bean);  
 		    }
+		    arraylistmodstypes=fresh;
 		    		// The comparator is chosen by typewhich. Sorting happens before the adapter is
 		    		// built, so list order and click positions agree.
 		    		if(typewhich.equals("juice")){
