@@ -158,6 +158,34 @@ public class PicksTest extends AppTest {
 		assertEquals("more", i.getStringExtra("way"));
 	}
 
+	/** Opens the list, comes back to it while the server cannot be reached, then taps its first row. */
+	@SuppressWarnings("unchecked")
+	static void tapAfterAFailedReload(Intent intent, String name) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(
+				(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+		loaded(c.get());
+		String url = Contact.CustomBaseUrl;
+		Contact.CustomBaseUrl = "http://127.0.0.1:9/frontend/web_services.php?";
+		try {
+			c.pause().resume();
+			loaded(c.get());
+		} finally {
+			Contact.CustomBaseUrl = url;
+		}
+		tap(c.get(), R.id.listmyfavouriteitemss, 0, 0, name);
+	}
+
+	@Test
+	public void aFailedReloadKeepsTheShownRowsTappable() throws Exception {
+		Activity p = Robolectric.buildActivity(StaffSpecialTypes.class, menuRow(R.id.staffspecaillyt)).setup().get();
+		p.findViewById(R.id.imagejuiceselection).performClick();
+		tapAfterAFailedReload(started(p), "Green Apple");
+		p = Robolectric.buildActivity(StaffFavouritesTypes.class, menuRow(R.id.stafffavouritelyt)).setup().get();
+		p.findViewById(R.id.imagejuiceselection).performClick();
+		tapAfterAFailedReload(started(p), "Golden Tobacco");
+		tapAfterAFailedReload(menuRow(R.id.toptenjuicelyt), "Strawberry Cream");
+	}
+
 	static void review(String type, String userId, String brandId, String typeId, String rating, String photo) throws Exception {
 		call("task=addrating&type=" + type + "&user_id=" + userId + "&brand_id=" + brandId + "&type_id=" + typeId + "&rating="
 				+ rating + "&strength=3mg&note=Tried%20it&date=03/04/2027&steeptime=1%20Week&image=" + photo);
