@@ -141,6 +141,23 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
+	public void logInSendsThePasswordAsTyped() throws Exception {
+		signUp("mintfan", "Mint Fan", "mintfan@example.com", "mint & berry", true);
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+		assertEquals("Thank You For Registering", shadowOfAlert().getMessage().toString());
+		String id = pref("userid");
+		login("");
+		LoginScreen l = start(LoginScreen.class);
+		((EditText) l.findViewById(R.id.login_email)).setText("mintfan@example.com");
+		((EditText) l.findViewById(R.id.login_password)).setText("mint & berry");
+		l.findViewById(R.id.login_btn).performClick();
+		waitFor(() -> l.isFinishing() || dialogText() != null);
+		assertNull(dialogText());
+		assertEquals(BrandSelectionMenu.class.getName(), opened(l));
+		assertEquals(id, pref("userid"));
+	}
+
+	@Test
 	public void logOutClearsTheUserAndGoesBackToLogin() throws Exception {
 		login("2");
 		MenuOption m = start(MenuOption.class);
