@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,7 +40,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -150,6 +153,25 @@ public class FeedTest extends AppTest {
 		Field page = HomeScreen.class.getDeclaredField("page");
 		page.setAccessible(true);
 		assertEquals(1, page.getInt(unknown));
+	}
+
+	@Test
+	public void twoLikesTappedWhileTheLineIsBusyLikeTheirOwnPosts() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String a = "Like A " + System.nanoTime(), b = "Like B " + System.nanoTime();
+		assertTrue(WebserviceHandler.AddPostService(app, "addpost", "1", "", a, "", "image"));
+		assertTrue(WebserviceHandler.AddPostService(app, "addpost", "1", "", b, "", "image"));
+		HomeScreen h = feed("1");
+		// Background work queues behind a task still running, as on a busy serial executor.
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		row(h, a).findViewById(R.id.like_comment_btn).performClick();
+		row(h, b).findViewById(R.id.like_comment_btn).performClick();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		new Thread(() -> queued.forEach(Runnable::run)).start();
+		waitFor(() -> text(row(h, a), R.id.user_like_count).equals("1 Like") && text(row(h, b), R.id.user_like_count).equals("1 Like"));
+		assertEquals("1 Like", text(row(h, a), R.id.user_like_count));
+		assertEquals("1 Like", text(row(h, b), R.id.user_like_count));
 	}
 
 	@Test
