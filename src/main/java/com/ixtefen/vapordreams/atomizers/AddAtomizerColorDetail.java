@@ -268,7 +268,7 @@ public class AddAtomizerColorDetail extends Activity{
 	   }
 	    
 	    
-	    atomcolorimg.setVisibility(0);
+	    atomcolorimg.setVisibility(View.VISIBLE);
 		Picasso.with(AddAtomizerColorDetail.this).load(currImageURI).fit().into(atomcolorimg);
 		
 		ByteArrayOutputStream thumb_stream=new ByteArrayOutputStream();
@@ -295,7 +295,7 @@ public class AddAtomizerColorDetail extends Activity{
 			img_thumbnail=Base64.encodeBytes(thumb_bytes); 
 	     
 	    
-	     atomcolorimg.setVisibility(0);
+	     atomcolorimg.setVisibility(View.VISIBLE);
 			Picasso.with(AddAtomizerColorDetail.this).load(currImageURI).fit().into(atomcolorimg);
 	 	}
 	 	

@@ -113,7 +113,7 @@ public class JuicesWeCarryTypes extends Activity {
 			addjuicedetails=(ImageView)findViewById(R.id.buttonadddetails);
 			// 8 is View.GONE, so the button takes no space. Its click listener is still attached
 			// below.
-			addjuicedetails.setVisibility(8);
+			addjuicedetails.setVisibility(View.GONE);
 			addjuicedetails.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

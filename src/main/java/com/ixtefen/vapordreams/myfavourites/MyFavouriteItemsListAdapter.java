@@ -113,9 +113,9 @@ public class MyFavouriteItemsListAdapter extends ArrayAdapter<String> {
 		// 0 is View.VISIBLE and 8 is View.GONE. An edit value other than "yes" or "no" leaves the
 		// icon as the layout defines it.
 		if (edit.equals("yes")) {
-			delete.setVisibility(0);
+			delete.setVisibility(View.VISIBLE);
 		} else if (edit.equals("no")) {
-			delete.setVisibility(8);
+			delete.setVisibility(View.GONE);
 		}
 
 		// The delete icon only reveals the button; the button performs the deletion
@@ -125,7 +125,7 @@ public class MyFavouriteItemsListAdapter extends ArrayAdapter<String> {
 
 			@Override
 			public void onClick(View v) {
-				deletebutton.setVisibility(0);
+				deletebutton.setVisibility(View.VISIBLE);
 
 			}
 		});

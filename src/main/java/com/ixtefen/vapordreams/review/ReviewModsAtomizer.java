@@ -340,7 +340,7 @@ public class ReviewModsAtomizer extends Activity {
 				}
 				
 				// 0 is View.VISIBLE.
-				userphotolyt.setVisibility(0);
+				userphotolyt.setVisibility(View.VISIBLE);
 				Picasso.with(this).load(currImageURI).fit().into(tv_path);
 				ByteArrayOutputStream thumb_stream = new ByteArrayOutputStream();
 				// The gallery image is compressed at quality 40. The camera image uses quality 100.
@@ -385,7 +385,7 @@ public class ReviewModsAtomizer extends Activity {
 				img_thumbnail = Base64.encodeBytes(thumb_bytes);
 
 				ImageView tv_path = (ImageView) findViewById(R.id.userphoto);
-				userphotolyt.setVisibility(0);
+				userphotolyt.setVisibility(View.VISIBLE);
 				tv_path.setImageBitmap(adjustedBitmap);
 
 				// the captured temp file is no longer needed

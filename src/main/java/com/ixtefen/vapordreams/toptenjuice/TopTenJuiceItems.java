@@ -124,7 +124,7 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 
 		stattext = (TextView) findViewById(R.id.textViewstat);
 		// 0 is View.VISIBLE.
-		stattext.setVisibility(0);
+		stattext.setVisibility(View.VISIBLE);
 		
 		feedlyt = (LinearLayout) findViewById(R.id.feedlyt);
 		databaselyt = (LinearLayout) findViewById(R.id.databaselyt);
