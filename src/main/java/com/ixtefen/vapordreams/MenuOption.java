@@ -232,7 +232,7 @@ public class MenuOption extends Activity {
 		relweb = (RelativeLayout) findViewById(R.id.relweb);
 		relfollow = (RelativeLayout) findViewById(R.id.relfollow);
 
-		prefs = getSharedPreferences("VapeBoss", 0);
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		userId = prefs.getString("userid", "");
 		global = (Global) getApplicationContext();
 
@@ -512,7 +512,7 @@ public class MenuOption extends Activity {
 			super.onPostExecute(result);
 
 			if (isServiceCalled) {
-				prefs = getSharedPreferences("VapeBoss", 0);
+				prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs.edit();
 				// Logging out stores an empty string rather than removing the key, so code that
 				// reads "userid" must treat "" as logged out.

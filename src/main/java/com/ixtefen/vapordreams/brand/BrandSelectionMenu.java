@@ -38,8 +38,8 @@ public class BrandSelectionMenu  extends Activity{
 		// and the first call on it throws.
 		setContentView(R.layout.brandsselectionmenus);
 		 try {
-			 // Mode 0 is MODE_PRIVATE. If "width" or "height" was never stored, it reads as 0.
-			 prefs = getSharedPreferences("VapeBoss", 0);
+			 // If "width" or "height" was never stored, it reads as 0.
+			 prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		     w = prefs.getInt("width",0);
 		     h = prefs.getInt("height",0);
 		     

@@ -89,8 +89,7 @@ public class NewAllLatestReview extends Activity {
 		// empty.
 		typewhich = getIntent().getStringExtra("typees");
 		
-		// Mode 0 is MODE_PRIVATE.
-		prefs = getSharedPreferences("VapeBoss", 0);
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		
 		
 		if(typewhich.equals("juice")){

@@ -93,9 +93,9 @@ public class EditModDescription extends Activity {
 			localshopstxt=(TextView)findViewById(R.id.localshoptxt);
 			moretxt=(TextView)findViewById(R.id.menutxt);
 			
-			// Mode 0 is MODE_PRIVATE. The same file receives the resumemodtype flag after a
+			// The same file receives the resumemodtype flag after a
 			// successful update.
-			prefs = getSharedPreferences("VapeBoss", 0);
+			prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 		 blogreviewone=(EditText)findViewById(R.id.editbrandbolgreview1);
 		 blogreviewtwo=(EditText)findViewById(R.id.editbrandbolgreview2);

@@ -85,7 +85,7 @@ public class ReviewModsAtomizer extends Activity {
 		ScrollView sView = (ScrollView) findViewById(R.id.scroll);
 		sView.setVerticalScrollBarEnabled(false);
 
-		prefs = getSharedPreferences("VapeBoss", 0);
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 		userphotolyt = (RelativeLayout) findViewById(R.id.userphotolyt);
 		strengthval = (EditText) findViewById(R.id.editstrength);

@@ -47,9 +47,9 @@ public class RewardsActivity extends Activity {
 
 		// The application object must be a Global, or this cast throws ClassCastException.
 		global = (Global) getApplicationContext();
-		// Mode 0 is Context.MODE_PRIVATE. The same "VapeBoss" file name is used by
+		// The same "VapeBoss" file name is used by
 		// RewardsActivityTap.
-		prefs = getSharedPreferences("VapeBoss", 0);
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 		signup_btn = (ImageView) findViewById(R.id.signupbtn);
 		login_btn = (ImageView) findViewById(R.id.loginbtn);

@@ -43,8 +43,8 @@ public class RewardsActivityTap extends Activity {
 		setContentView(R.layout.activity_rewards);
 
 		global = (Global) getApplicationContext();
-		// Mode 0 is Context.MODE_PRIVATE, on the same "VapeBoss" file as RewardsActivity.
-		prefs = getSharedPreferences("VapeBoss", 0);
+		// The same "VapeBoss" file as RewardsActivity.
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 		signup_btn = (ImageView) findViewById(R.id.signupbtn);
 		login_btn = (ImageView) findViewById(R.id.loginbtn);

@@ -70,7 +70,7 @@ public class SignupActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_rewards_signup);
 		global = (Global) getApplicationContext();
-		prefs = getSharedPreferences("VapeBoss", 0);
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		
 		termstxt = (MyTextView) findViewById(R.id.termsofservice);
 		termstxt.setOnClickListener(new View.OnClickListener() {

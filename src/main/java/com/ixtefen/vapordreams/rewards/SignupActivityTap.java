@@ -78,7 +78,7 @@ public class SignupActivityTap extends Activity {
         global = (Global) getApplicationContext();
 
          /*******************Shared Preference object********************************/
-        prefs = getSharedPreferences("VapeBoss", 0);
+        prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
         termstxt = (MyTextView) findViewById(R.id.termsofservice);
         termstxt.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class ChangePassword extends Activity implements View.OnClickListener {
 
 		header_txt.setText("Change Password");
 
-		sp = getSharedPreferences("VapeBoss", 0);
+		sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 		// Falls back to an empty string when no id is stored, and that value is still sent with
 		// the request.

@@ -105,7 +105,7 @@ public class Comments extends Activity {
 		global = (Global) getApplicationContext();
 
 		// userid falls back to "" when none is stored.
-		sp = getSharedPreferences("VapeBoss", 0);
+		sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		userId = sp.getString("userid", "");
 
 		header_txt = (TextView) findViewById(R.id.header_txt);

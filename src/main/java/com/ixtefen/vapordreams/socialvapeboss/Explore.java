@@ -86,7 +86,7 @@ public class Explore extends Activity {
 		// The explore list lives in the application object and outlives this activity, so it is
 		// emptied before any load.
 		global.getExplorelist().clear();
-		sp = getSharedPreferences("VapeBoss", 0);
+		sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		user_id = sp.getString("userid", "");
 		loading_text = (TextView) findViewById(R.id.loading_text);
 		et_search = (EditText) findViewById(R.id.et_search);

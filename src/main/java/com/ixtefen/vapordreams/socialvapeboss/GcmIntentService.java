@@ -44,7 +44,7 @@ public class GcmIntentService extends IntentService {
 		c = getApplicationContext();
 		global = ((Global) getApplicationContext());
 		// notification preferences chosen by the user
-		sp = c.getSharedPreferences("VapeBoss", 0);
+		sp = c.getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		sender_name = extras.getString("name");
 		if (!extras.isEmpty()) { // has effect of unparcelling Bundle
 			// Send errors and server-side deletions always go through the comment notifier,

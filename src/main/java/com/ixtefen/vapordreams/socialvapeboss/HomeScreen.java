@@ -112,8 +112,8 @@ public class HomeScreen extends Activity implements OnClickListener{
 		}
 		
 		try {
-			// Mode 0 is MODE_PRIVATE. "userid" reads as "" when nothing is stored.
-			sp = getSharedPreferences("VapeBoss", 0);
+			// "userid" reads as "" when nothing is stored.
+			sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 			
 		}
 		catch(Exception e){

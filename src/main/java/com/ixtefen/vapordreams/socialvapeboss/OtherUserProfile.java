@@ -331,7 +331,7 @@ public class OtherUserProfile extends Activity implements OnClickListener {
 		imgpost.setImageResource(R.drawable.posts_inactive);
 		imglocalshop.setImageResource(R.drawable.local_shop_inactive);
 		imgmore.setImageResource(R.drawable.more_inactive);
-		sp = getSharedPreferences("VapeBoss", 0);
+		sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 
 		// The login id falls back to an empty string when none is stored.
 		loginId = sp.getString("userid", "");

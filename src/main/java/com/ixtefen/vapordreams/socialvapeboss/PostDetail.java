@@ -800,7 +800,7 @@ public class PostDetail extends Activity {
 		 imglocalshop.setImageResource(R.drawable.local_shop_inactive);
 		 imgmore.setImageResource(R.drawable.more_inactive);
         
-		sp = getSharedPreferences("VapeBoss", 0);
+		sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		userId = sp.getString("userid", "");
 		postId = getIntent().getStringExtra("post_id");
 		type = getIntent().getStringExtra("type");

@@ -74,7 +74,7 @@ public class PostScreen extends Activity {
 		imglocalshop = (ImageView) findViewById(R.id.localshopimg);
 		imgmore = (ImageView) findViewById(R.id.menuimg);
 
-		userId = getSharedPreferences("VapeBoss", 0).getString("userid", "");
+		userId = getSharedPreferences("VapeBoss", MODE_PRIVATE).getString("userid", "");
 		global = (Global) getApplicationContext();
 		new FollowingService().execute();
 

@@ -94,9 +94,9 @@ public class UserActivityRecord extends Activity {
 		global = (Global) getApplicationContext();
 		header_txt = (TextView) findViewById(R.id.header_txt);
 		header_txt.setText("Activity");
-		// Mode 0 is MODE_PRIVATE. When no login has stored "userid", userId stays empty and is
+		// When no login has stored "userid", userId stays empty and is
 		// sent as-is to the services.
-		sp = getSharedPreferences("VapeBoss", 0);
+		sp = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		userId = sp.getString("userid", "");
 		activity_list = (ListView) findViewById(R.id.activity_list);
 		refresh_feed = (ImageView) findViewById(R.id.refresh_feed);

@@ -92,8 +92,8 @@ public class StaffSpecialItems extends Activity implements AdapterView.OnItemCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.featuredproductsactivity);
 		typewhich = getIntent().getStringExtra("typees");
-		// Mode 0 is MODE_PRIVATE. A missing user id reads as the literal "user id not exist".
-		prefs = getSharedPreferences("VapeBoss", 0);
+		// A missing user id reads as the literal "user id not exist".
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		useridds = prefs.getString("userid",
 				"user id not exist");
 		

@@ -118,7 +118,7 @@ public class TopTenJuiceItems extends Activity implements FlurryAdListener {
 		FlurryAgent.setLogLevel(Log.VERBOSE);
 		
 		typewhich = getIntent().getStringExtra("typees");
-		prefs = getSharedPreferences("VapeBoss", 0);
+		prefs = getSharedPreferences("VapeBoss", MODE_PRIVATE);
 		// A fallback string is stored when no user id has been saved, so useridds is never null.
 		useridds = prefs.getString("userid", "user id not exist");
 
