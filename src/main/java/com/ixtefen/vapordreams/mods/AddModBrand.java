@@ -311,7 +311,7 @@ public class AddModBrand extends Activity {
                 BasicResponseHandler responseHandler = new BasicResponseHandler();
 
                 try {
-                    result = (String) httpClient.execute(httppost, responseHandler);
+                    result = httpClient.execute(httppost, responseHandler);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -338,7 +338,7 @@ public class PrefferedShopsItems extends Activity implements AdapterView.OnItemC
 				// sorts below set the final order.
 				Iterator<String> keys = ja11.keys();
 				while (keys.hasNext()) {
-					String currentDynamicKey = (String) keys.next();
+					String currentDynamicKey = keys.next();
 					Log.i("key......", currentDynamicKey);
 					JSONArray currentDynamicValue = ja11
 							.getJSONArray(currentDynamicKey);

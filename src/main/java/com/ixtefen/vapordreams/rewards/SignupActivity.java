@@ -431,7 +431,7 @@ public class SignupActivity extends Activity {
 				try {
                   // BasicResponseHandler throws for non-2xx statuses. In that case, and on any
                   // other failure, result stays null.
-                  result = (String) httpClient.execute(httppost, res);
+                  result = httpClient.execute(httppost, res);
                   Log.e("response signup - do in back",result);
 				} catch (Exception e) {
 					e.printStackTrace();

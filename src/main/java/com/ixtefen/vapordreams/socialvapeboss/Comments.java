@@ -328,7 +328,7 @@ public class Comments extends Activity {
 
 					for (int i = 0; i < tempList.size(); i++) {
 						String username = "@"
-								+ (String) tempList.get(i).get("user_name");
+								+ tempList.get(i).get("user_name");
 
 						// Only the last word is compared, as a case-insensitive substring of "@"
 						// plus the user name. Example: "hey @Jo" keeps "john", because "@john"
