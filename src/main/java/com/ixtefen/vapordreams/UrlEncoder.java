@@ -6,13 +6,12 @@ public class UrlEncoder {
 	 * Each space becomes "%20". No other character is escaped.
 	 */
 	public static String UrlEncode(String urldata){
-	    String urlstring=urldata;   
-	  	String newthree=urlstring.replace(" ", "%20");
-	  	 newthree = newthree.replaceAll("\\/", "/");
-	  	 newthree = newthree.replace(" ", "%20");
+	  	String encoded=urldata.replace(" ", "%20");
+	  	 encoded = encoded.replaceAll("\\/", "/");
+	  	 encoded = encoded.replace(" ", "%20");
 	  	 
 	  	
-				return newthree;
+				return encoded;
 				 
 		}
 	
