@@ -334,6 +334,10 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals("7", detail.getStringExtra("typeidd"));
 		assertEquals("Lemon Tart", detail.getStringExtra("typename"));
 		assertEquals("brands", detail.getStringExtra("way"));
+		// Back leaves at once: no reload's dialog opens on the closed screen.
+		t.onBackPressed();
+		assertTrue(t.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

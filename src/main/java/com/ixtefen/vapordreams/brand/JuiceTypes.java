@@ -322,6 +322,10 @@ public class JuiceTypes extends Activity implements FlurryAdListener {
 		super.onBackPressed();
 
 		finish();
+		// Back has finished the screen: no reload or dialog starts on it.
+		if (isFinishing()) {
+			return;
+		}
 		if (ConnectionDetector.isNetworkAvailable(this)) {
 			new MyTask().execute();
 		} else {
