@@ -59,17 +59,16 @@ public class GcmIntentService extends IntentService {
 					.equals(messageType)) {
 				String res = extras.getString("message");
 				Log.e("res", "" + extras.toString());
-				// Each preference defaults to true, so a user who never changed the settings gets
-				// all three calls. With all three on, one message posts three times and vibrates
-				// three times.
+				// Each preference defaults to true. The push names no kind, so the first one that
+				// is on posts the message, once, with one vibration.
 				boolean is_new_comment = sp.getBoolean("is_new_comment", true);
 				boolean is_new_follower = sp.getBoolean("is_new_follower", true);
 				boolean is_new_mention = sp.getBoolean("is_new_mention", true);
 				if (is_new_comment)
 					sendNotificationComment(res);
-				if (is_new_follower)
+				else if (is_new_follower)
 					sendNotificationFollower(res);
-				if (is_new_mention)
+				else if (is_new_mention)
 					sendNotificationTag(res);
 
 				Log.i(TAG, "Message: " + extras.toString());
