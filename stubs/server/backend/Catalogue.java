@@ -157,7 +157,15 @@ public class Catalogue {
 		put(p, b, sentDescription, description, "blog_review_1", "blog_review_1", "blog_review_2", "blog_review_2",
 				"video_review_1", "video_review_1", "video_review_2", "video_review_2", "blog_review_1_text", "blog_name_1",
 				"blog_review_2_text", "blog_name_2", "video_review_1_text", "video_name_1", "video_review_2_text", "video_name_2");
+		picture(p, b);
 		return Backend.message("Successfully Updated atomizer");
+	}
+
+	/** An edit form's picked photo, sent as "image", replaces the item's picture; with none the picture stays. */
+	static void picture(Map<String, String> p, JSONObject item) throws Exception {
+		if (!Backend.get(p, "image").isEmpty()) {
+			item.put("image_url", Backend.saveImage(p.get("image")));
+		}
 	}
 
 	static void register() throws Exception {
@@ -240,6 +248,7 @@ public class Catalogue {
 					"blog_review_2", "video_review_1", "video_review_1", "video_review_2", "video_review_2", "blog_review_1_text",
 					"blog_review_sel_1", "blog_review_2_text", "blog_review_sel_2", "video_review_1_text", "video_review_sel_1",
 					"video_review_2_text", "video_review_sel_2");
+			picture(p, f);
 			return Backend.message("Successfully Updated Juice");
 		});
 		Backend.tasks.put("getjuiceoptions", p -> new JSONObject().put("options", options));

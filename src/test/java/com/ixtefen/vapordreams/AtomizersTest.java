@@ -337,7 +337,8 @@ public class AtomizersTest extends AppTest {
 	@Test
 	public void editFormComesFilledAndTheSavedDescriptionShowsOnThePage() throws Exception {
 		login("1");
-		ActivityController<AtomizerColorDescription> c = page(colour("Steel"));
+		String[] a = colour("Steel");
+		ActivityController<AtomizerColorDescription> c = page(a);
 		AtomizerColorDescription p = c.get();
 		p.findViewById(R.id.editdetails).performClick();
 		EditAtomizerDescription e = start(EditAtomizerDescription.class, JuicePageTest.started(p));
@@ -349,9 +350,11 @@ public class AtomizersTest extends AppTest {
 		((EditText) e.findViewById(R.id.textbranddesc)).setText("Wide deck, deep well");
 		((EditText) e.findViewById(R.id.editbrandvideoname2)).setText("");
 		((EditText) e.findViewById(R.id.editbrandvideoreview2)).setText("");
+		JuicePageTest.pickCameraSizedPhoto(e);
 		e.findViewById(R.id.adddetail_button).performClick();
 		waitFor(e::isFinishing);
 		assertTrue(e.isFinishing());
+		assertNotEquals(backend.Backend.placeholder(), JuicePageTest.brandImage("task=getatombrands&atom_type=RDA", a[0]));
 		c.pause().resume();
 		waitFor(() -> JuicePageTest.text(p, R.id.atomdescription).equals("Wide deck, deep well"));
 		assertEquals("Wide deck, deep well", JuicePageTest.text(p, R.id.atomdescription));

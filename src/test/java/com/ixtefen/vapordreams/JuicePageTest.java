@@ -36,6 +36,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,32 @@ public class JuicePageTest extends AppTest {
 				new Intent().setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7")));
 	}
 
+	/** Picks a 4000 x 3000 gallery photo, the size of a camera's, through an edit form's picker. */
+	static void pickCameraSizedPhoto(Activity form) throws Exception {
+		java.io.File photo = java.io.File.createTempFile("camera", ".png");
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4000, 3000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+		JuiceBrandsTest.Gallery.file = photo.getPath();
+		JuiceBrandsTest.gallery(form);
+		form.findViewById(R.id.clickhere).performClick();
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7")));
+		// The preview, and the photo sent, are scaled down to at most 1000 x 700, as the review forms do.
+		android.graphics.Bitmap preview = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) form
+				.findViewById(R.id.brandimg)).getDrawable()).getBitmap();
+		assertTrue(preview.getWidth() + "x" + preview.getHeight(), preview.getWidth() <= 1000 && preview.getHeight() <= 750);
+	}
+
+	/** The picture of one brand in a brands list that the stand-in serves. */
+	static String brandImage(String list, String brandId) throws Exception {
+		JSONArray a = (JSONArray) call(list);
+		for (int i = 0; i < a.length(); i++) {
+			if (a.getJSONObject(i).getString("brand_id").equals(brandId)) {
+				return a.getJSONObject(i).getString("image_url");
+			}
+		}
+		return null;
+	}
+
 	static View row(Activity a, int list, int position) {
 		ListView l = (ListView) a.findViewById(list);
 		return l.getAdapter().getView(position, null, l);
@@ -174,7 +201,8 @@ public class JuicePageTest extends AppTest {
 	@Test
 	public void editFormComesFilledAndTheSavedDescriptionShowsOnThePage() throws Exception {
 		login("1");
-		ActivityController<TypeActivity> c = page(flavour("Kiwi"));
+		String[] f = flavour("Kiwi");
+		ActivityController<TypeActivity> c = page(f);
 		TypeActivity p = c.get();
 		p.findViewById(R.id.editbtn).performClick();
 		EditJuiceDescription e = start(EditJuiceDescription.class, started(p));
@@ -188,10 +216,12 @@ public class JuicePageTest extends AppTest {
 		((EditText) e.findViewById(R.id.editbrandbolgname1s)).setText("");
 		((EditText) e.findViewById(R.id.editbrandbolgreview1)).setText("");
 		((Spinner) e.findViewById(R.id.editflavorprofile3)).setSelection(7);
+		pickCameraSizedPhoto(e);
 		settle();
 		e.findViewById(R.id.adddetail_button).performClick();
 		waitFor(e::isFinishing);
 		assertTrue(e.isFinishing());
+		assertNotEquals(backend.Backend.placeholder(), JuiceBrandsTest.flavour(f[0], "Kiwi").getString("image_url"));
 
 		c.pause().resume();
 		waitFor(() -> text(p, R.id.descriptiontxt).equals("Tart green kiwi"));

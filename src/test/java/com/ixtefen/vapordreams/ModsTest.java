@@ -348,9 +348,11 @@ public class ModsTest extends AppTest {
 		((EditText) e.findViewById(R.id.editbrandbolgname2)).setText("Blog N");
 		((EditText) e.findViewById(R.id.editbrandbolgreview2)).setText("http://blog.example/n");
 		((EditText) e.findViewById(R.id.editbrandvideoreview2)).setText("");
+		JuicePageTest.pickCameraSizedPhoto(e);
 		e.findViewById(R.id.adddetail_button).performClick();
 		waitFor(e::isFinishing);
 		assertTrue(e.isFinishing());
+		assertNotEquals(backend.Backend.placeholder(), JuicePageTest.brandImage("task=getmodbrands&mod_type=Mechanical", m[0]));
 
 		c.pause().resume();
 		waitFor(() -> text(p, R.id.moddescription).equals("Brass tube, copper contacts"));

@@ -29,6 +29,7 @@ import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -38,11 +39,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -286,9 +290,9 @@ public class EditAtomizerDescription extends Activity {
 			HttpPost httppost;
 			String url;
 			try {
-				// Every value travels in the query string of the POST. The final space replacement
-				// only matters for spaces in BaseUrl, because encodeParam already turns spaces
-				// into %20.
+				// Every value but a picked photo travels in the query string of the POST. The final
+				// space replacement only matters for spaces in BaseUrl, because encodeParam already
+				// turns spaces into %20.
 				url = (Contact.BaseUrl+"task=updateatom"
 						+"&brand_id="+encodeParam(branddidd)
 						+"&mod_desc="+encodeParam(descriptions)
@@ -310,6 +314,9 @@ public class EditAtomizerDescription extends Activity {
 			}
 	        try {	 
 	        	Log.v("response juicebrands api", url);
+				if (img_thumbnail != null) {
+					httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("image", img_thumbnail))));
+				}
 				HttpParams httpParams = new BasicHttpParams();
 				// Only the connect timeout is set, at 30 s. No read timeout is configured here.
 				int timeoutConnection = 30000;
@@ -396,7 +403,8 @@ public class EditAtomizerDescription extends Activity {
 					currImageURI = data.getData();
 					Log.i("current imgareurj/../..///  ",getRealPathFromURI(currImageURI));
 					ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
-					Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+					// A camera-sized photo is decoded scaled down, as the review forms do.
+					Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
 					clickheretoadd.setVisibility(View.GONE);
 				    tv_path.setVisibility(View.VISIBLE);
 					tv_path.setImageBitmap(bitmapOrg);            

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixtefen.vapordreams.R;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
 
@@ -36,11 +37,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -358,8 +362,8 @@ public class EditJuiceDescription extends Activity {
 
 			ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
 			String imagepath = getRealPathFromURI(currImageURI);
-			// decodeFile loads the image at full resolution from the resolved file path.
-			Bitmap bitmapOrg = BitmapFactory.decodeFile(imagepath);
+			// A camera-sized photo is decoded scaled down, as the review forms do.
+			Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(imagepath, 1000, 700);
 			if (bitmapOrg == null) {
 				return;
 			}
@@ -428,8 +432,8 @@ public class EditJuiceDescription extends Activity {
 			HttpClient httpclient = null;
 			try {
 
-                // All values go into the query string, each URL-encoded so special characters
-                // stay within their own parameter.
+                // All values but a picked photo go into the query string, each URL-encoded so
+                // special characters stay within their own parameter.
                 String url = Contact.BaseUrl
                         + "task=updatejuice" + "&brand_id=" + enc(branddidd)
                         + "&type_id=" + enc(typeidds) + "&PG_VG=" + enc(flavours)
@@ -447,6 +451,9 @@ public class EditJuiceDescription extends Activity {
                         + "&video_review_2_text=" + enc(videonametwos)
                         + "&user_id=" + enc(user_idds);
 				HttpPost httppost = new HttpPost(url.replaceAll(" ", "%20"));
+				if (img_thumbnail != null) {
+					httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("image", img_thumbnail))));
+				}
 				Log.v("response juicebrands api", (Contact.BaseUrl
                         + "task=updatejuice" + "&brand_id=" + branddidd
                         + "&type_id=" + typeidds + "&PG_VG=" + flavours

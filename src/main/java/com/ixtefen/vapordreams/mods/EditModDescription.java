@@ -28,6 +28,7 @@ import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -37,11 +38,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
@@ -308,8 +312,8 @@ public class EditModDescription extends Activity {
 							imagePath);
 					ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
 
-					// The file is decoded at full size, with no sampling.
-					Bitmap bitmapOrg = BitmapFactory.decodeFile(imagePath);
+					// A camera-sized photo is decoded scaled down, as the review forms do.
+					Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(imagePath, 1000, 700);
 					if (bitmapOrg == null) {
 						return;
 					}
@@ -403,8 +407,11 @@ public class EditModDescription extends Activity {
 							"&video_review_2="+encodeParam(videoreviewtwos)+"&blog_review_1_text="+encodeParam(blognameones)+
 							"&blog_review_2_text="+encodeParam(blognametwos)+"&video_review_1_text="+encodeParam(videonameones)
 							+"&video_review_2_text="+encodeParam(videonametwos)+"&user_id="+encodeParam(user_idds)).replaceAll(" ", "%20");
-		// The POST carries no body; the server gets everything from the URL.
+		// A picked photo rides in the POST's body; the server gets everything else from the URL.
 		HttpPost httppost = new HttpPost(requestUrl);	
+		if (img_thumbnail != null) {
+			httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("image", img_thumbnail))));
+		}
 		
 		Log.v("response juicebrands api",requestUrl);
 		HttpParams httpParams = new BasicHttpParams();

@@ -812,7 +812,7 @@ public class LeaveReviewDetail extends Activity {
 	 * Decodes the file at a reduced size that is roughly at most reqWidth by reqHeight, to keep
 	 * large camera photos from using too much memory.
 	 */
-	public Bitmap decodeSampledBitmapFromFile(String path, int reqWidth,
+	public static Bitmap decodeSampledBitmapFromFile(String path, int reqWidth,
 			int reqHeight) {
 		// First decode with inJustDecodeBounds=true to check dimensions
 		Options options = new Options();
