@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -223,7 +224,7 @@ public class AddAtomizerBrand extends Activity{
     			currImageURI = data.getData();
     			Log.i("current imgareurj/../..///  ",getRealPathFromURI(currImageURI));
     			ImageView tv_path=(ImageView) findViewById(R.id.brandimg);
-    			Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+    			Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
     			tv_path.setVisibility(View.VISIBLE);
     			
     			// Picasso loads the preview from the URI, separately from the bitmap decoded

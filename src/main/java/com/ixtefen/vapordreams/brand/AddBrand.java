@@ -30,6 +30,7 @@ import android.widget.Toast;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -236,7 +237,7 @@ public class AddBrand extends Activity
 			    		// path.
 			    		Log.i("current imgareurj/../..///  ", getRealPathFromURI(currImageURI));
 						ImageView brandimg = (ImageView) findViewById(R.id.brandimg);
-					Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+					Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
 					brandimg.setVisibility(View.VISIBLE);
 					brandimg.setImageBitmap(bitmapOrg);
 					

@@ -36,6 +36,7 @@ import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -372,11 +373,11 @@ public class AddDetails extends Activity {
 				currImageURI = data.getData();
 				Log.i("current imgareurj/../..///  ",String.valueOf(getRealPathFromURI(currImageURI)));
 				ImageView tv_path = (ImageView) findViewById(R.id.brandimg);
-				// The full-size gallery file is decoded without scaling. decodeFile returns null
-				// if the resolved path cannot be read.
+				// The gallery file is decoded scaled down, as the review forms do. The decode
+				// returns null if the resolved path cannot be read.
 				Bitmap bitmapOrg = null;
 				try {
-					bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+					bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
 				}

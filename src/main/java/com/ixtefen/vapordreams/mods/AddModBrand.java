@@ -24,6 +24,7 @@ import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -236,7 +237,7 @@ public class AddModBrand extends Activity {
 
             // Decodes the file at the path MediaStore gives for the picked image. Picasso loads
             // the preview from the URI itself.
-            Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+            Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
 
             tv_path.setVisibility(View.VISIBLE);
             Picasso.with(this).load(currImageURI).fit().centerInside().into(tv_path);

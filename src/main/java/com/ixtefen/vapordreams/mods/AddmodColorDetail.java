@@ -32,6 +32,7 @@ import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -221,7 +222,7 @@ public class AddmodColorDetail extends Activity
 				Log.i("current imgareurj/../..///  ", String.valueOf(pickedPath));
 				// A decoded Bitmap is needed for compress. Picasso loads the preview separately
 				// from the URI.
-				final Bitmap bitmapOrg = pickedPath == null ? null : BitmapFactory.decodeFile(pickedPath);
+				final Bitmap bitmapOrg = pickedPath == null ? null : LeaveReviewDetail.decodeSampledBitmapFromFile(pickedPath, 1000, 700);
 				if (bitmapOrg == null) {
 					return;
 				}

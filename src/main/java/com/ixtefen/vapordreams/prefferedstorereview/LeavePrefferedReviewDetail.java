@@ -33,6 +33,7 @@ import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -259,9 +260,9 @@ public class LeavePrefferedReviewDetail extends Activity {
 
 				   Log.i("current imgareurj/../..///  ",String.valueOf(getRealPathFromURI(currImageURI)));
 		       ImageView tv_path=(ImageView)findViewById(R.id.userphoto);
-				   // The upload is built from the file decoded at full size, while Picasso only
-				   // scales its own copy for display.
-				   Bitmap bitmapOrg = BitmapFactory.decodeFile(getRealPathFromURI(currImageURI));
+				   // The upload is built from the file decoded scaled down, as the review forms
+				   // do, while Picasso scales its own copy for display.
+				   Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
 				   if (bitmapOrg == null) {
 					   try {
 						   InputStream in = getContentResolver().openInputStream(currImageURI);
