@@ -202,8 +202,13 @@ public class FeedTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.camera_text).performClick();
 		Intent capture = shadowOf(p).getNextStartedActivityForResult().intent;
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.copy(photo.toPath(), Paths.get(output.getPath()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4000, 3000, java.awt.image.BufferedImage.TYPE_INT_RGB), "png",
+				new File(output.getPath()));
 		shadowOf(p).receiveResult(capture, Activity.RESULT_OK, null);
+		// The camera's photo is scaled down to at most 1000 x 700, as the review forms do.
+		android.graphics.Bitmap shot = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) p
+				.findViewById(R.id.post_image)).getDrawable()).getBitmap();
+		assertTrue(shot.getWidth() + "x" + shot.getHeight(), shot.getWidth() <= 1000 && shot.getHeight() <= 750);
 		String text = "Cloud for mistymint " + System.nanoTime();
 		caption.setText(text);
 		p.findViewById(R.id.share_btn).performClick();

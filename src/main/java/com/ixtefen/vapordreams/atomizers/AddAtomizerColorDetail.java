@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,6 +31,7 @@ import com.ixtefen.vapordreams.Base64;
 import com.ixtefen.vapordreams.R;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
 import com.ixtefen.vapordreams.util1.Contact;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -251,15 +251,10 @@ public class AddAtomizerColorDetail extends Activity{
 
 	   
 	   // The gallery image is decoded from the content URI through the content resolver, since
-	   // the MediaStore DATA column may hold no file path.
+	   // the MediaStore DATA column may hold no file path, and scaled down as the review forms do.
 	   Bitmap bitmapOrg = null;
 	   try {
-	       InputStream in = getContentResolver().openInputStream(currImageURI);
-	       try {
-	           bitmapOrg = BitmapFactory.decodeStream(in);
-	       } finally {
-	           in.close();
-	       }
+	       bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromUri(getContentResolver(), currImageURI, 1000, 700);
 	   } catch (Exception e) {
 	       e.printStackTrace();
 	   }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -265,9 +264,7 @@ public class LeavePrefferedReviewDetail extends Activity {
 				   Bitmap bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromFile(getRealPathFromURI(currImageURI), 1000, 700);
 				   if (bitmapOrg == null) {
 					   try {
-						   InputStream in = getContentResolver().openInputStream(currImageURI);
-						   bitmapOrg = BitmapFactory.decodeStream(in);
-						   in.close();
+						   bitmapOrg = LeaveReviewDetail.decodeSampledBitmapFromUri(getContentResolver(), currImageURI, 1000, 700);
 					   } catch (Exception e) {
 						   e.printStackTrace();
 					   }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -704,7 +705,7 @@ public class LeaveReviewDetail extends Activity {
 
 					Bitmap bitmapOrg = null;
 					try {
-						bitmapOrg = decodeSampledBitmapFromUri(currImageURI, 1000, 700);
+						bitmapOrg = decodeSampledBitmapFromUri(getContentResolver(), currImageURI, 1000, 700);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -852,11 +853,11 @@ public class LeaveReviewDetail extends Activity {
 		return BitmapFactory.decodeFile(path, options);
 	}
 
-	private Bitmap decodeSampledBitmapFromUri(Uri uri, int reqWidth,
+	public static Bitmap decodeSampledBitmapFromUri(ContentResolver resolver, Uri uri, int reqWidth,
 			int reqHeight) throws IOException {
 		Options options = new Options();
 		options.inJustDecodeBounds = true;
-		InputStream in = getContentResolver().openInputStream(uri);
+		InputStream in = resolver.openInputStream(uri);
 		try {
 			BitmapFactory.decodeStream(in, null, options);
 		} finally {
@@ -869,7 +870,7 @@ public class LeaveReviewDetail extends Activity {
 		}
 		options.inSampleSize = inSampleSize;
 		options.inJustDecodeBounds = false;
-		in = getContentResolver().openInputStream(uri);
+		in = resolver.openInputStream(uri);
 		try {
 			return BitmapFactory.decodeStream(in, null, options);
 		} finally {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -26,10 +25,10 @@ import com.ixtefen.vapordreams.brand.BrandSelectionMenu;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.util.WebserviceHandler;
 import com.ixtefen.vapordreams.util1.ConnectionDetector;
+import com.ixtefen.vapordreams.review.LeaveReviewDetail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -180,9 +179,9 @@ public class PostScreen extends Activity {
 				if (requestCode == 33 && file == null) {
 					file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "VapeBoss"), "imagetemp.jpg");
 				}
-				InputStream in = getContentResolver().openInputStream(requestCode == 1 ? data.getData() : Uri.fromFile(file));
-				Bitmap bmp = BitmapFactory.decodeStream(in);
-				in.close();
+				// A camera-sized photo is decoded scaled down, as the review forms do.
+				Bitmap bmp = LeaveReviewDetail.decodeSampledBitmapFromUri(getContentResolver(),
+						requestCode == 1 ? data.getData() : Uri.fromFile(file), 1000, 700);
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				img_thumbnail = Base64.encodeBytes(out.toByteArray());
