@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -91,6 +93,20 @@ public class JuiceBrandsTest extends AppTest {
 		int i = rows(l).indexOf(name);
 		l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** A reload of the flavour list that fails says so, and the rows still shown open their detail. */
+	static Intent tapAfterAFailedReload(ActivityController<? extends Activity> c, String name) throws Exception {
+		String url = Contact.CustomBaseUrl;
+		Contact.CustomBaseUrl = "http://127.0.0.1:9/frontend/web_services.php?";
+		try {
+			c.pause().resume();
+			waitFor(() -> "Unable to load flavors.".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			Contact.CustomBaseUrl = url;
+		}
+		assertEquals("Unable to load flavors.", ShadowToast.getTextOfLatestToast());
+		return tap(c.get(), list(c.get(), R.id.listtypesjuice), name);
 	}
 
 	static ListView list(Activity a, int id) throws Exception {
@@ -323,7 +339,9 @@ public class JuiceBrandsTest extends AppTest {
 	public void brandFlavoursAreSortedAndOpenTheirDetail() throws Exception {
 		login("1");
 		JuiceBrandsTab b = brands();
-		JuiceTypes t = start(JuiceTypes.class, tap(b, list(b, R.id.listjuicebrands), "Vapor Dreams House"));
+		ActivityController<JuiceTypes> c = Robolectric.buildActivity(JuiceTypes.class,
+				tap(b, list(b, R.id.listjuicebrands), "Vapor Dreams House")).setup();
+		JuiceTypes t = c.get();
 		ListView l = list(t, R.id.listtypesjuice);
 		assertEquals("Vapor Dreams House", text(t, R.id.textView1));
 		assertTrue(rows(l).containsAll(Arrays.asList("Glacier Mint", "Lemon Tart", "Strawberry Cream")));
@@ -334,6 +352,7 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals("7", detail.getStringExtra("typeidd"));
 		assertEquals("Lemon Tart", detail.getStringExtra("typename"));
 		assertEquals("brands", detail.getStringExtra("way"));
+		assertEquals("7", tapAfterAFailedReload(c, "Lemon Tart").getStringExtra("typeidd"));
 		// Back leaves at once: no reload's dialog opens on the closed screen.
 		t.onBackPressed();
 		assertTrue(t.isFinishing());
@@ -358,7 +377,8 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals(JuicesWeCarryTypes.class.getName(), carried.getComponent().getClassName());
 		assertEquals("41", carried.getStringExtra("brandid"));
 
-		JuicesWeCarryTypes w = start(JuicesWeCarryTypes.class, carried);
+		ActivityController<JuicesWeCarryTypes> c = Robolectric.buildActivity(JuicesWeCarryTypes.class, carried).setup();
+		JuicesWeCarryTypes w = c.get();
 		ListView types = list(w, R.id.listtypesjuice);
 		assertEquals("Vapor Dreams House", text(w, R.id.textView1));
 		assertTrue(rows(types).containsAll(Arrays.asList("Glacier Mint", "Lemon Tart", "Strawberry Cream")));
@@ -367,6 +387,7 @@ public class JuiceBrandsTest extends AppTest {
 		assertEquals(TypeActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("41", detail.getStringExtra("brandidd"));
 		assertEquals("1", detail.getStringExtra("typeidd"));
+		assertEquals("1", tapAfterAFailedReload(c, "Strawberry Cream").getStringExtra("typeidd"));
 		start(TypeActivity.class, detail);
 		settle();
 
