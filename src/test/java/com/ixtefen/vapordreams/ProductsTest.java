@@ -20,6 +20,7 @@ import com.ixtefen.vapordreams.juicefinder.SelectFlavour;
 import com.ixtefen.vapordreams.mods.ModColorDescription;
 import com.ixtefen.vapordreams.newproducts.NewProductItems;
 import com.ixtefen.vapordreams.newproducts.NewProductTypes;
+import com.ixtefen.vapordreams.util1.Contact;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +134,18 @@ public class ProductsTest extends AppTest {
 
 	@Test
 	public void juiceFinderPicksUpToThreeRatiosAndProfilesAndListsTheMatchingFlavours() throws Exception {
+		// With no reply the menu says so and opens nothing.
+		String url = Contact.BaseUrl;
+		Contact.BaseUrl = "http://127.0.0.1:9/backend/web_api.php?";
+		MenuOption m = start(MenuOption.class);
+		try {
+			m.findViewById(R.id.juicefinderlyt).performClick();
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		} finally {
+			Contact.BaseUrl = url;
+		}
+		assertEquals("Unable to load juice options", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(m).getNextStartedActivity());
 		Intent options = fromMenu(R.id.juicefinderlyt);
 		assertEquals(FindJuice.class.getName(), options.getComponent().getClassName());
 		FindJuice f = start(FindJuice.class, options);

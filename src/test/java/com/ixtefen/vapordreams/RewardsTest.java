@@ -20,6 +20,7 @@ import com.ixtefen.vapordreams.rewards.RewardsActivity;
 import com.ixtefen.vapordreams.rewards.RewardsActivityTap;
 import com.ixtefen.vapordreams.rewards.SignupActivity;
 import com.ixtefen.vapordreams.rewards.SignupActivityTap;
+import com.ixtefen.vapordreams.util1.Contact;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -190,6 +191,18 @@ public class RewardsTest extends AppTest {
 		AccountActivity a = start(AccountActivity.class, shadowOf(s).getNextStartedActivity());
 		assertEquals("ROBIN", text(a, R.id.name_txt));
 		assertEquals("0 POINTS", text(a, R.id.point_txt));
+
+		// With no reply the form says that the sign-up failed.
+		String url = Contact.CustomBaseUrl;
+		Contact.CustomBaseUrl = "http://127.0.0.1:9/frontend/web_services.php?";
+		try {
+			signUp(open(start(RewardsActivity.class), R.id.signupbtn, SignupActivity.class), "Robin", "robin@example.com",
+					newPhone(), "2468", "2468");
+			waitFor(() -> dialogText() != null);
+		} finally {
+			Contact.CustomBaseUrl = url;
+		}
+		assertEquals("unable to sign up, please try again", dialogText());
 
 		AccountActivityTap t = join("Robin Tap", newPhone(), "1357");
 		assertEquals("ROBIN TAP", text(t, R.id.name_txt));
