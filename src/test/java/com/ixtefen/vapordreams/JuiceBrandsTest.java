@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -357,6 +358,9 @@ public class JuiceBrandsTest extends AppTest {
 		t.onBackPressed();
 		assertTrue(t.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// Closed, the screen polls for no more ads.
+		c.pause().stop().destroy();
+		assertFalse((Boolean) ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(t, "handler"), "hasMessagesOrCallbacks"));
 	}
 
 	@Test
